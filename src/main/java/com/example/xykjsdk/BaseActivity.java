@@ -1,0 +1,118 @@
+package com.example.xykjsdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.example.xykjsdk.domain.httpmodel.LoginModel;
+import com.example.xykjsdk.http.HttpInterface;
+import com.example.xykjsdk.http.HttpService;
+import com.example.xykjsdk.util.MD5Tools;
+import com.example.xykjsdk.util.ShebeiUtil;
+import com.litesuits.http.listener.HttpListener;
+import com.litesuits.http.request.StringRequest;
+import com.litesuits.http.response.Response;
+
+import org.json.JSONObject;
+
+public class BaseActivity extends Activity {
+
+	public static BaseActivity currentActivity;
+
+	protected Context mContext;
+
+	public void doLoginFail() {
+
+	};
+
+	public void doLoginSuccess(JSONObject jsonobject) {
+
+	};
+
+	protected void doToken(String strToken) {
+		String timeStamp = TimeUtil.getNowTimeStamp();
+		String tiket = MD5Tools.MD5("xy.user.token.verify" + "#" + timeStamp + "#" + strToken);
+		String strSign = MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + timeStamp + "#"
+				+ "xy.user.token.verify");
+
+		String strParam = "pid=" + HttpInterface.URL_Pid + "&type=" + "xy.user.token.verify" + "&time=" + timeStamp
+				+ "&tiket=" + tiket + "&token=" + strToken + "&sign=" + strSign;
+		String strUrl = HttpInterface.URL_Base + "?" + strParam;
+
+		StringRequest request = new StringRequest(strUrl);
+		request.setHttpListener(new HttpListener<String>() {
+
+			@Override
+			public void onSuccess(String t, Response<String> response) {
+				doTokenSuccess(t);
+			}
+
+		});
+		HttpService.liteHttp.executeAsync(request);
+
+	};
+
+	protected void doTokenSuccess(String str) {
+
+	};
+
+	protected void doUserLogin(String gid, String uname, String upass) {
+
+		String time = TimeUtil.getNowTimeStamp();
+		String session = randomSession();
+		String token = MD5Tools.MD5(session + MD5Tools.MD5(upass));
+		String tiket = MD5Tools.MD5("xy.user.login" + "#" + uname + "#" + session + "#" + token + "#" + time);
+
+		LoginModel model = new LoginModel();
+		model.setType("xy.user.login");
+		model.setSession(session);
+		model.setTiket(tiket);
+		model.setToken(token);
+		model.setTime(time);
+		String signString = HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + time + "#"
+				+ "xy.user.login";
+		String sign = MD5Tools.MD5(signString);
+		model.setSign(sign);
+		model.setUname(uname);
+		model.setPid(HttpInterface.URL_Pid);
+		model.setGid(gid);
+		model.setDevice("1");
+		String imei = ShebeiUtil.getDeviceId(this);
+		model.setImei(imei);
+		model.setChannelid("sdk_a_s");
+
+		HttpService.doLogin(model);
+	}
+
+	private String randomSession() {
+		String xx1 = "";
+		char[] chars = "0123456789abcdefghigklmnopqrstuvwxyz".toCharArray();
+		for (int j = 0; j < 1; j++) {
+			int index = (int) (Math.random() * 26);
+			xx1 += chars[index];
+		}
+		return xx1;
+	}
+
+	@Override
+	public void finish() {
+		super.finish();
+		ActivityManager.getInstance().removeActivity(this);
+		currentActivity = ActivityManager.getInstance().getTopActivity();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		currentActivity = this;
+		mContext = this;
+		ActivityManager.getInstance().addActivity(this);
+		HttpService.initLiteHttp();
+	}
+
+}

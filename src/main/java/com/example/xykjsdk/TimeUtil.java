@@ -1,0 +1,32 @@
+package com.example.xykjsdk;
+
+import android.text.TextUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class TimeUtil {
+
+	public static String TimeStamp2Date(String timestampString, String format) {
+		if (TextUtils.isEmpty(format))
+			format = "yyyy-MM-dd HH:mm:ss";
+		Long timestamp = Long.parseLong(timestampString) * 1000;
+		String date = new SimpleDateFormat(format, Locale.CHINA).format(new Date(timestamp));
+		return date;
+	}
+	
+	public static String DateNow(){
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		return df.format(new Date());
+	}
+	/**
+	 * 获取当前时间
+	 * @return 时间戳
+	 */
+	public static String getNowTimeStamp(){
+		long time = System.currentTimeMillis();
+		String t1 = String.valueOf(time/1000);
+		return t1;
+	}
+}

@@ -1,0 +1,32 @@
+package sdk.newsdk.com.juhesdk;
+
+/* 回调管理单例 */
+public class JuheXinyouManagerListener {
+    /**
+     * Created once when the class loads. The private constructor keeps this the only instance.
+     */
+    private static final JuheXinyouManagerListener sington = new JuheXinyouManagerListener();
+    private JuheXinyouListener mListener;
+    private JuheXinyouBottomListener xinyouBottomListener;
+
+    private JuheXinyouManagerListener() {
+    }
+
+    public static JuheXinyouManagerListener getInstance() {
+        return sington;
+    }
+
+    public void callback(int state, String msg) {
+        // Throws NullPointerException unless setConnectionStateBottomListener has been called with
+        // a non-null listener first.
+        this.xinyouBottomListener.callback(state, msg);
+    }
+
+    public void setConnectionStateBottomListener(JuheXinyouBottomListener xinyouBottomListener) {
+        this.xinyouBottomListener = xinyouBottomListener;
+    }
+
+    public void success(int resultCode, String msg) {
+        this.mListener.onSuccess(resultCode, msg);
+    }
+}
