@@ -33,4 +33,5 @@ public class XinyouCallBackNumber {
     public static int CallBack_ChushihuaFail = 10023;
     public static int CallBack_CutLogin = 10013;
     public static int CallBack_CutLoginFail = 10024;
+    public static int CallBack_ChangeRole = 1014;
 }

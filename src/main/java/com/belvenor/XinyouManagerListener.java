@@ -1,5 +1,8 @@
 package com.belvenor;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class XinyouManagerListener {
     /**
      * Eagerly built single instance. The constructor is private, so getInstance is the only way to
@@ -27,6 +30,27 @@ public class XinyouManagerListener {
 
     public void setConnectionStateBottomListener(XinyouBottomListener xinyouBottomListener) {
         this.xinyouBottomListener = xinyouBottomListener;
+    }
+
+    /**
+     * The game's listener; needed before any result code is sent.
+     */
+    public void setXinyouListener(XinyouListener listener) {
+        this.mListener = listener;
+    }
+
+    public void statusCode(int number) {
+        mListener.onSuccess(number, "");
+    }
+
+    /**
+     * Hands uid and uname on in a map, as the channel login does.
+     */
+    public void statusCode(int number, String uid, String uname) {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", uid);
+        map.put("uname", uname);
+        mListener.onSuccess(number, map);
     }
 
 

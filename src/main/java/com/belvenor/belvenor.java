@@ -13,6 +13,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
+import com.example.xykjsdk.BaseActivity;
+import com.example.xykjsdk.util.PreferenceUtil;
 import com.zenrotor.huounion.sdk.HuoUnionHelper;
 import com.zenrotor.huounion.sdk.domain.pojo.UserToken;
 import com.zenrotor.huounion.sdk.pay.HuoUnionPay;
@@ -54,7 +56,7 @@ public class belvenor extends BaseActivity{
         public void onLoginSuccess(UserToken userToken) {
             //登陆成功回调用户登陆的token
             //将登陆token存进sp里面
-            PreferenceUtils.putString(cxt, "channel_token", userToken.cp_user_token);
+            PreferenceUtil.putString(cxt, "channel_token", userToken.cp_user_token);
             Map map = new HashMap<>();
             map.clear();
             map.put("user_token", userToken.cp_user_token);
@@ -313,7 +315,7 @@ public class belvenor extends BaseActivity{
     }
 
     public void xyPay(LinkedHashMap<String, String> sendmap) {
-        PreferenceUtils.getString(cxt, "channel_token");
+        PreferenceUtil.getString(cxt, "channel_token");
         // Missing keys give null. Text fields pass through as they are. Numeric fields that are
         // null or empty are not set on the order, and any other non-numeric text throws
         // NumberFormatException.
@@ -429,7 +431,7 @@ public class belvenor extends BaseActivity{
     }
 
     public void xyCutLogin() {
-
+        HuoUnionUser.getInstance().switchAccount();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.example.xykjsdk;
 
 import android.content.Context;
 
+import com.example.xykjsdk.http.HttpInterface;
 import com.example.xykjsdk.util.Base64Decoder;
 import com.example.xykjsdk.util.PreferenceUtil;
 
@@ -87,14 +88,17 @@ public class ConfigUtils {
 
 					if (url != null && url.length() > 0) {
 						PreferenceUtil.putString(context, "urlbase", url);
+						HttpInterface.URL_Base = url;
 					}
 
 					if (pid != null && pid.length() > 0) {
 						PreferenceUtil.putString(context, "urlpid", pid);
+						HttpInterface.URL_Pid = pid;
 					}
 
 					if (pkey != null && pkey.length() > 0) {
 						PreferenceUtil.putString(context, "urlkey", pkey);
+						HttpInterface.URL_Key = pkey;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -230,6 +234,9 @@ public class ConfigUtils {
 					PreferenceUtil.putString(context, "urlbase", url);
 					PreferenceUtil.putString(context, "urlpid", pid);
 					PreferenceUtil.putString(context, "urlkey", pkey);
+					HttpInterface.URL_Base = url;
+					HttpInterface.URL_Pid = pid;
+					HttpInterface.URL_Key = pkey;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

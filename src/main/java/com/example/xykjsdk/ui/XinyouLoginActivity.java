@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belvenor.XinyouCallBackNumber;
+import com.belvenor.XinyouManagerListener;
 import com.example.xykjsdk.BaseActivity;
 import com.example.xykjsdk.ConfigUtils;
 import com.example.xykjsdk.MResource;
 import com.example.xykjsdk.TimeUtil;
-import com.example.xykjsdk.XinyouCallBackNumber;
-import com.example.xykjsdk.XinyouManagerListener;
 import com.example.xykjsdk.domain.httpmodel.GametoolModel;
 import com.example.xykjsdk.domain.httpmodel.LockModel;
 import com.example.xykjsdk.domain.httpmodel.LoginModel;

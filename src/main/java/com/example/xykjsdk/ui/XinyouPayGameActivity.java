@@ -18,11 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.belvenor.XinyouCallBackNumber;
+import com.belvenor.XinyouManagerListener;
 import com.example.xykjsdk.BaseActivity;
 import com.example.xykjsdk.MResource;
 import com.example.xykjsdk.TimeUtil;
-import com.example.xykjsdk.XinyouCallBackNumber;
-import com.example.xykjsdk.XinyouManagerListener;
 import com.example.xykjsdk.domain.httpmodel.PayModel;
 import com.example.xykjsdk.http.HttpInterface;
 import com.example.xykjsdk.http.HttpService;
@@ -142,6 +142,7 @@ public class XinyouPayGameActivity extends BaseActivity {
 		web.getSettings().setJavaScriptEnabled(true);
 		web.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		web.getSettings().setDomStorageEnabled(true);
+		web.addJavascriptInterface(this, "xinyou");
 
 		sdk_txt_exit = (ImageView) findViewById(MResource.getIdByName(mContext, "id", "sdk_txt_exit"));
 		sdk_txt_exit.setOnClickListener(new View.OnClickListener() {

@@ -13,6 +13,8 @@ import android.util.Log;
 
 import com.belvenor.XinyouListener;
 import com.belvenor.belvenor;
+import com.example.xykjsdk.util.Base64Decoder;
+import com.example.xykjsdk.util.PreferenceUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -44,8 +46,6 @@ import sdk.newsdk.com.juhesdk.model.JuheCreatRoleModel;
 import sdk.newsdk.com.juhesdk.model.JuheIninModel;
 import sdk.newsdk.com.juhesdk.model.JuheLoginback;
 import sdk.newsdk.com.juhesdk.model.JuhePayModel;
-import sdk.newsdk.com.juhesdk.util.Base64Decoder;
-import sdk.newsdk.com.juhesdk.util.PreferenceUtil;
 
 public class juhexykjsdk extends JuheBaseActivity {
 
@@ -122,11 +122,11 @@ public class juhexykjsdk extends JuheBaseActivity {
         for (Field f : fields) {
             f.setAccessible(true);
             String key = f.getName();
-            String value = f.get(obj).toString();
+            Object value = f.get(obj);
             if (value == null) {
                 value = "";
             }
-            maps.put(key, value);
+            maps.put(key, value.toString());
         }
         return maps;
     }

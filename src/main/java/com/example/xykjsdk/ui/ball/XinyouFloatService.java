@@ -28,11 +28,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belvenor.XinyouCallBackNumber;
+import com.belvenor.XinyouManagerListener;
 import com.example.xykjsdk.BaseActivity;
 import com.example.xykjsdk.MResource;
 import com.example.xykjsdk.TimeUtil;
-import com.example.xykjsdk.XinyouCallBackNumber;
-import com.example.xykjsdk.XinyouManagerListener;
 import com.example.xykjsdk.component.imageloader.ImageLoaderHelper;
 import com.example.xykjsdk.domain.httpmodel.GametoolModel;
 import com.example.xykjsdk.domain.httpmodel.UserInfoModel;

@@ -8,11 +8,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.belvenor.XinyouCallBackNumber;
+import com.belvenor.XinyouManagerListener;
 import com.example.xykjsdk.BaseActivity;
 import com.example.xykjsdk.MResource;
 import com.example.xykjsdk.TimeUtil;
-import com.example.xykjsdk.XinyouCallBackNumber;
-import com.example.xykjsdk.XinyouManagerListener;
 import com.example.xykjsdk.domain.httpmodel.UpdatePwdModel;
 import com.example.xykjsdk.http.HttpInterface;
 import com.example.xykjsdk.http.HttpService;

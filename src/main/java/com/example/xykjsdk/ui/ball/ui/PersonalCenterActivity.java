@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belvenor.XinyouCallBackNumber;
+import com.belvenor.XinyouManagerListener;
 import com.example.xykjsdk.BaseActivity;
 import com.example.xykjsdk.MResource;
 import com.example.xykjsdk.TimeUtil;
-import com.example.xykjsdk.XinyouCallBackNumber;
-import com.example.xykjsdk.XinyouManagerListener;
 import com.example.xykjsdk.domain.httpmodel.SelectPaypwdModel;
 import com.example.xykjsdk.http.HttpInterface;
 import com.example.xykjsdk.http.HttpService;

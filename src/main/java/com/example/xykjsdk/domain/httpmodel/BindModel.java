@@ -1,0 +1,51 @@
+package com.example.xykjsdk.domain.httpmodel;
+
+import com.litesuits.http.request.param.HttpParamModel;
+
+/**
+ * Request values for the bind query, which asks which of phone, mail, security question and real
+ * name the user uid has bound.
+ */
+public class BindModel implements HttpParamModel {
+	private String type, pid, uid, time, sign;
+
+	public String getPid() {
+		return pid;
+	}
+
+	public String getSign() {
+		return sign;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public String getUid() {
+		return uid;
+	}
+
+	public void setPid(String pid) {
+		this.pid = pid;
+	}
+
+	public void setSign(String sign) {
+		this.sign = sign;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public void setUid(String uid) {
+		this.uid = uid;
+	}
+}

@@ -1,0 +1,58 @@
+package com.example.xykjsdk.domain.httpmodel;
+
+import com.litesuits.http.request.param.HttpParamModel;
+
+/**
+ * Request values for setting a new password for the account uname after a verification.
+ */
+public class ResetpassModel implements HttpParamModel {
+	private String pid, type, uname, password, time, sign;
+
+	public String getPassword() {
+		return password;
+	}
+
+	public String getPid() {
+		return pid;
+	}
+
+	public String getSign() {
+		return sign;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public String getUname() {
+		return uname;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public void setPid(String pid) {
+		this.pid = pid;
+	}
+
+	public void setSign(String sign) {
+		this.sign = sign;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public void setUname(String uname) {
+		this.uname = uname;
+	}
+}

@@ -1,0 +1,42 @@
+package com.example.xykjsdk.domain.httpmodel;
+
+import com.litesuits.http.request.param.HttpParamModel;
+
+/**
+ * Request values for the init call that returns the base address to use.
+ */
+public class TongbuAdress implements HttpParamModel {
+	private String pid, type, time, sign;
+
+	public String getPid() {
+		return pid;
+	}
+
+	public String getSign() {
+		return sign;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setPid(String pid) {
+		this.pid = pid;
+	}
+
+	public void setSign(String sign) {
+		this.sign = sign;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+}

@@ -1,0 +1,6 @@
+// Small working replacement for the LiteHttp client: marker for request models whose String fields
+// StringRequest sends as query parameters.
+package com.litesuits.http.request.param;
+
+public interface HttpParamModel {
+}

@@ -1,0 +1,15 @@
+// Working replacement for the union SDK's bundled JSON mapper: hands on to com.google.gson.Gson.
+package com.zenrotor.huounion.sdk.gson;
+
+public class Gson {
+
+    private final com.google.gson.Gson gson = new com.google.gson.Gson();
+
+    public String toJson(Object src) {
+        return gson.toJson(src);
+    }
+
+    public <T> T fromJson(String json, Class<T> classOfT) {
+        return gson.fromJson(json, classOfT);
+    }
+}
