@@ -16,10 +16,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+
+import okhttp3.HttpUrl;
 
 public class LiteHttp {
     private static final String TAG = "LiteHttp";
@@ -108,7 +109,8 @@ public class LiteHttp {
     }
 
     private <T> T fetch(AbstractRequest<T> request, Response<T> response) throws IOException, HttpException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(request.getUri()).openConnection();
+        // Percent-encodes what the caller left raw (spaces, Chinese text), as the platform's URL handling does.
+        HttpURLConnection conn = (HttpURLConnection) HttpUrl.get(request.getUri()).url().openConnection();
         try {
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(config.connectTimeout);

@@ -1,30 +1,90 @@
 package sdk.newsdk.com.juhesdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.util.Base64;
 
 import com.example.xykjsdk.util.PreferenceUtil;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import sdk.newsdk.com.juhesdk.model.JuheIninModel;
 import testsupport.SdkTestBase;
 
 public class JuheInitTest extends SdkTestBase {
 
-    @Test
-    public void initReachesChannelAndReportsStart() {
-        Shadows.shadowOf(game.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    private void init() {
         JuheIninModel model = new JuheIninModel();
         model.setXy_pid("p1");
         model.setXy_gid("g1");
         juhexykjsdk.getInstance(game).init(model, (code, data) -> {
             codes.add(code);
         });
+    }
+
+    private void grant() {
+        shadowOf(game.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void initReachesChannelAndReportsStart() {
+        grant();
+        init();
         pumpUntil(() -> codes.contains(JuheXinyouCallBackNumber.CallBack_Start));
         assertEquals(Bean.BeanPid, PreferenceUtil.getString(game, "xy_pid"));
+        assertEquals(Bean.BeanGid, PreferenceUtil.getString(game, "xy_gid"));
+    }
+
+    /** Without the phone and storage permissions the channel asks for them and does not start. */
+    @Test
+    public void initAsksForPermissionsFirst() {
+        init();
+        pumpUntil(() -> shadowOf(game).getLastRequestedPermission() != null);
+        pumpFor(200);
+        assertTrue(Arrays.asList(shadowOf(game).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.READ_PHONE_STATE));
+        assertFalse(codes.contains(JuheXinyouCallBackNumber.CallBack_Start));
+    }
+
+    /** With BeanCode not "true" the packaged config (META-INF/xinyousdk.properties) chooses server, pid and gid. */
+    @Test
+    public void packagedConfigDrivesInit() throws Exception {
+        String json = "{\"xy_pid\":\"p9\",\"xy_gid\":\"g9\",\"xy_server_url\":\"" + server.baseUrl() + "\"}";
+        byte[] key = juhexykjsdk.getInstance(game).getkey("YOUR_AES_KEY").getBytes("ASCII");
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(key));
+        File apk = File.createTempFile("game", ".apk");
+        apk.deleteOnExit();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("META-INF/xinyousdk.properties"));
+            zip.write(Base64.encode(cipher.doFinal(json.getBytes("UTF-8")), Base64.DEFAULT));
+        }
+        game.getApplicationInfo().sourceDir = apk.getPath();
+        grant();
+        Bean.BeanCode = "false";
+        try {
+            init();
+            pumpUntil(() -> codes.contains(JuheXinyouCallBackNumber.CallBack_Start));
+        } finally {
+            Bean.BeanCode = "true";
+        }
+        assertEquals("g9", PreferenceUtil.getString(game, "jh_gid"));
+        assertEquals(server.baseUrl(), PreferenceUtil.getString(game, "jh_server_url"));
+        assertEquals("p9", PreferenceUtil.getString(game, "xy_pid"));
     }
 }
