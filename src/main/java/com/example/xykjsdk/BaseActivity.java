@@ -6,7 +6,13 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.example.xykjsdk.domain.httpmodel.BindModel;
 import com.example.xykjsdk.domain.httpmodel.LoginModel;
+import com.example.xykjsdk.domain.httpmodel.MailcodeModel;
+import com.example.xykjsdk.domain.httpmodel.MsccodeModel;
+import com.example.xykjsdk.domain.httpmodel.SendModel;
+import com.example.xykjsdk.domain.httpmodel.VerifymailModel;
+import com.example.xykjsdk.domain.httpmodel.VerifyphoneModel;
 import com.example.xykjsdk.http.HttpInterface;
 import com.example.xykjsdk.http.HttpService;
 import com.example.xykjsdk.util.MD5Tools;
@@ -84,6 +90,81 @@ public class BaseActivity extends Activity {
 		model.setChannelid("sdk_a_s");
 
 		HttpService.doLogin(model);
+	}
+
+	protected String sign(String time, String type) {
+		return MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + time + "#" + type);
+	}
+
+	// 以下请求由忘记密码、密保、注册页面共用
+	protected void doBind(String uid) {
+		String time = TimeUtil.getNowTimeStamp();
+		BindModel model = new BindModel();
+		model.setPid(HttpInterface.URL_Pid);
+		model.setType("bind");
+		model.setTime(time);
+		model.setUid(uid);
+		model.setSign(sign(time, "bind"));
+		HttpService.doBind(model);
+	}
+
+	protected void doSend(String account) {
+		String time = TimeUtil.getNowTimeStamp();
+		SendModel model = new SendModel();
+		model.setPid(HttpInterface.URL_Pid);
+		model.setType("send");
+		model.setTime(time);
+		model.setAccount(account);
+		model.setSign(sign(time, "send"));
+		HttpService.doSend(model);
+	}
+
+	protected void doMsccode(String uname) {
+		String time = TimeUtil.getNowTimeStamp();
+		MsccodeModel model = new MsccodeModel();
+		model.setPid(HttpInterface.URL_Pid);
+		model.setType("msccode");
+		model.setTime(time);
+		model.setUname(uname);
+		model.setSign(sign(time, "msccode"));
+		HttpService.doMsccode(model);
+	}
+
+	protected void doMailcode(String mail) {
+		String time = TimeUtil.getNowTimeStamp();
+		MailcodeModel model = new MailcodeModel();
+		model.setPid(HttpInterface.URL_Pid);
+		model.setType("mailcode");
+		model.setTime(time);
+		model.setMail(mail);
+		model.setSign(sign(time, "mailcode"));
+		HttpService.doMailcode(model);
+	}
+
+	protected void doVerifyphone(String uname, String phone, String code) {
+		String time = TimeUtil.getNowTimeStamp();
+		VerifyphoneModel model = new VerifyphoneModel();
+		model.setPid(HttpInterface.URL_Pid);
+		model.setType("verifyphone");
+		model.setTime(time);
+		model.setUname(uname);
+		model.setPhone(phone);
+		model.setSmscode(code);
+		model.setSign(sign(time, "verifyphone"));
+		HttpService.doVerifyphone(model);
+	}
+
+	protected void doVerifymail(String uname, String mail, String code) {
+		String time = TimeUtil.getNowTimeStamp();
+		VerifymailModel model = new VerifymailModel();
+		model.setPid(HttpInterface.URL_Pid);
+		model.setType("verifymail");
+		model.setTime(time);
+		model.setUname(uname);
+		model.setMail(mail);
+		model.setMailcode(code);
+		model.setSign(sign(time, "verifymail"));
+		HttpService.doVerifymail(model);
 	}
 
 	private String randomSession() {

@@ -13,20 +13,13 @@ import android.widget.Toast;
 import com.example.xykjsdk.BaseActivity;
 import com.example.xykjsdk.MResource;
 import com.example.xykjsdk.TimeUtil;
-import com.example.xykjsdk.domain.httpmodel.BindModel;
 import com.example.xykjsdk.domain.httpmodel.BindsecretModel;
-import com.example.xykjsdk.domain.httpmodel.MailcodeModel;
-import com.example.xykjsdk.domain.httpmodel.MsccodeModel;
 import com.example.xykjsdk.domain.httpmodel.PaypwdModel;
 import com.example.xykjsdk.domain.httpmodel.ResetpassModel;
-import com.example.xykjsdk.domain.httpmodel.SendModel;
 import com.example.xykjsdk.domain.httpmodel.UserInfoModel;
-import com.example.xykjsdk.domain.httpmodel.VerifymailModel;
-import com.example.xykjsdk.domain.httpmodel.VerifyphoneModel;
 import com.example.xykjsdk.http.HttpInterface;
 import com.example.xykjsdk.http.HttpService;
 import com.example.xykjsdk.ui.ball.ui.CustomerActivity;
-import com.example.xykjsdk.util.MD5Tools;
 import com.example.xykjsdk.util.ValueUtil;
 
 import org.json.JSONException;
@@ -113,7 +106,7 @@ public class XinyouForgetActivity extends BaseActivity implements View.OnClickLi
             } else {
                 way = 0;
                 showCode("验证码将发送至手机：" + phone, "请输入验证码");
-                doMsccode();
+                doMsccode(uname);
             }
         } else if (id == MResource.getIdByName(mContext, "id", "sdk_forget_btn1")) {
             if (ValueUtil.isStrEmpty(mail)) {
@@ -121,7 +114,7 @@ public class XinyouForgetActivity extends BaseActivity implements View.OnClickLi
             } else {
                 way = 1;
                 showCode("验证码将发送至邮箱：" + mail, "请输入验证码");
-                doMailcode();
+                doMailcode(mail);
             }
         } else if (id == MResource.getIdByName(mContext, "id", "sdk_forget_btn2")) {
             if (ValueUtil.isStrEmpty(question)) {
@@ -137,18 +130,18 @@ public class XinyouForgetActivity extends BaseActivity implements View.OnClickLi
             startActivity(intent);
         } else if (id == MResource.getIdByName(mContext, "id", "xykjsdk_forget_resend")) {
             if (way == 0) {
-                doSend();
+                doSend(phone);
             } else {
-                doMailcode();
+                doMailcode(mail);
             }
         } else if (id == MResource.getIdByName(mContext, "id", "xykjsdk_forget_verify")) {
             String code = xykjsdk_forget_code.getText().toString();
             if (ValueUtil.isStrEmpty(code)) {
                 Toast.makeText(this, way == 2 ? "密保答案不能为空" : "验证码不能为空", Toast.LENGTH_SHORT).show();
             } else if (way == 0) {
-                doVerifyphone(code);
+                doVerifyphone(uname, phone, code);
             } else if (way == 1) {
-                doVerifymail(code);
+                doVerifymail(uname, mail, code);
             } else {
                 doVerifysecret(code);
             }
@@ -179,10 +172,6 @@ public class XinyouForgetActivity extends BaseActivity implements View.OnClickLi
         xykjsdk_forget_code.setHint(hint);
     }
 
-    private String sign(String time, String type) {
-        return MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + time + "#" + type);
-    }
-
     private void doUserInfo() {
         String time = TimeUtil.getNowTimeStamp();
         UserInfoModel model = new UserInfoModel();
@@ -192,76 +181,6 @@ public class XinyouForgetActivity extends BaseActivity implements View.OnClickLi
         model.setUname(uname);
         model.setSign(sign(time, "xy.vip.query.user"));
         HttpService.doUserInfo(model);
-    }
-
-    private void doBind() {
-        String time = TimeUtil.getNowTimeStamp();
-        BindModel model = new BindModel();
-        model.setPid(HttpInterface.URL_Pid);
-        model.setType("bind");
-        model.setTime(time);
-        model.setUid(uid);
-        model.setSign(sign(time, "bind"));
-        HttpService.doBind(model);
-    }
-
-    private void doMsccode() {
-        String time = TimeUtil.getNowTimeStamp();
-        MsccodeModel model = new MsccodeModel();
-        model.setPid(HttpInterface.URL_Pid);
-        model.setType("msccode");
-        model.setTime(time);
-        model.setUname(uname);
-        model.setSign(sign(time, "msccode"));
-        HttpService.doMsccode(model);
-    }
-
-    private void doSend() {
-        String time = TimeUtil.getNowTimeStamp();
-        SendModel model = new SendModel();
-        model.setPid(HttpInterface.URL_Pid);
-        model.setType("send");
-        model.setTime(time);
-        model.setAccount(phone);
-        model.setSign(sign(time, "send"));
-        HttpService.doSend(model);
-    }
-
-    private void doMailcode() {
-        String time = TimeUtil.getNowTimeStamp();
-        MailcodeModel model = new MailcodeModel();
-        model.setPid(HttpInterface.URL_Pid);
-        model.setType("mailcode");
-        model.setTime(time);
-        model.setMail(mail);
-        model.setSign(sign(time, "mailcode"));
-        HttpService.doMailcode(model);
-    }
-
-    private void doVerifyphone(String code) {
-        String time = TimeUtil.getNowTimeStamp();
-        VerifyphoneModel model = new VerifyphoneModel();
-        model.setPid(HttpInterface.URL_Pid);
-        model.setType("verifyphone");
-        model.setTime(time);
-        model.setUname(uname);
-        model.setPhone(phone);
-        model.setSmscode(code);
-        model.setSign(sign(time, "verifyphone"));
-        HttpService.doVerifyphone(model);
-    }
-
-    private void doVerifymail(String code) {
-        String time = TimeUtil.getNowTimeStamp();
-        VerifymailModel model = new VerifymailModel();
-        model.setPid(HttpInterface.URL_Pid);
-        model.setType("verifymail");
-        model.setTime(time);
-        model.setUname(uname);
-        model.setMail(mail);
-        model.setMailcode(code);
-        model.setSign(sign(time, "verifymail"));
-        HttpService.doVerifymail(model);
     }
 
     private void doVerifysecret(String answer) {
@@ -305,7 +224,7 @@ public class XinyouForgetActivity extends BaseActivity implements View.OnClickLi
         try {
             JSONObject jsonObject = new JSONObject(object.toString());
             uid = jsonObject.getJSONObject("data").getString("uid");
-            doBind();
+            doBind(uid);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,21 +12,14 @@ import android.widget.Toast;
 import com.example.xykjsdk.BaseActivity;
 import com.example.xykjsdk.MResource;
 import com.example.xykjsdk.TimeUtil;
-import com.example.xykjsdk.domain.httpmodel.BindModel;
 import com.example.xykjsdk.domain.httpmodel.BindmailModel;
 import com.example.xykjsdk.domain.httpmodel.BindphoneModel;
 import com.example.xykjsdk.domain.httpmodel.BindsecretModel;
-import com.example.xykjsdk.domain.httpmodel.MailcodeModel;
-import com.example.xykjsdk.domain.httpmodel.MsccodeModel;
 import com.example.xykjsdk.domain.httpmodel.ResetmailModel;
 import com.example.xykjsdk.domain.httpmodel.ResetphoneModel;
 import com.example.xykjsdk.domain.httpmodel.ResetsecretModel;
-import com.example.xykjsdk.domain.httpmodel.SendModel;
-import com.example.xykjsdk.domain.httpmodel.VerifymailModel;
-import com.example.xykjsdk.domain.httpmodel.VerifyphoneModel;
 import com.example.xykjsdk.http.HttpInterface;
 import com.example.xykjsdk.http.HttpService;
-import com.example.xykjsdk.util.MD5Tools;
 import com.example.xykjsdk.util.PreferenceUtil;
 import com.example.xykjsdk.util.ValueUtil;
 
@@ -105,7 +98,7 @@ public class XinyouMibaoActivity extends BaseActivity implements View.OnClickLis
 
         uid = PreferenceUtil.getString(this, "uid");
         uname = PreferenceUtil.getString(this, "uname");
-        doBind();
+        doBind(uid);
     }
 
     @Override
@@ -143,7 +136,7 @@ public class XinyouMibaoActivity extends BaseActivity implements View.OnClickLis
             if (ValueUtil.isStrEmpty(target)) {
                 Toast.makeText(this, mode.endsWith("phone") ? "手机号不能为空" : "邮箱不能为空", Toast.LENGTH_SHORT).show();
             } else if ("verifyphone".equals(mode)) {
-                doMsccode();
+                doMsccode(uname);
             } else if (mode.endsWith("phone")) {
                 doSend(target);
             } else {
@@ -157,13 +150,13 @@ public class XinyouMibaoActivity extends BaseActivity implements View.OnClickLis
             } else if (ValueUtil.isStrEmpty(code)) {
                 Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
             } else if ("verifyphone".equals(mode)) {
-                doVerifyphone(target, code);
+                doVerifyphone(uname, target, code);
             } else if ("bindphone".equals(mode)) {
                 doBindphone(target, code);
             } else if ("resetphone".equals(mode)) {
                 doResetphone(target, code);
             } else if ("verifymail".equals(mode)) {
-                doVerifymail(target, code);
+                doVerifymail(uname, target, code);
             } else if ("bindmail".equals(mode)) {
                 doBindmail(target, code);
             } else {
@@ -215,68 +208,7 @@ public class XinyouMibaoActivity extends BaseActivity implements View.OnClickLis
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         xykjsdk_mibao_code_layout.setVisibility(View.GONE);
         xykjsdk_mibao_secret_layout.setVisibility(View.GONE);
-        doBind();
-    }
-
-    private String sign(String time, String type) {
-        return MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + time + "#" + type);
-    }
-
-    private void doBind() {
-        String time = TimeUtil.getNowTimeStamp();
-        BindModel model = new BindModel();
-        model.setPid(HttpInterface.URL_Pid);
-        model.setType("bind");
-        model.setTime(time);
-        model.setUid(uid);
-        model.setSign(sign(time, "bind"));
-        HttpService.doBind(model);
-    }
-
-    private void doSend(String account) {
-        String time = TimeUtil.getNowTimeStamp();
-        SendModel model = new SendModel();
-        model.setPid(HttpInterface.URL_Pid);
-        model.setType("send");
-        model.setTime(time);
-        model.setAccount(account);
-        model.setSign(sign(time, "send"));
-        HttpService.doSend(model);
-    }
-
-    private void doMsccode() {
-        String time = TimeUtil.getNowTimeStamp();
-        MsccodeModel model = new MsccodeModel();
-        model.setPid(HttpInterface.URL_Pid);
-        model.setType("msccode");
-        model.setTime(time);
-        model.setUname(uname);
-        model.setSign(sign(time, "msccode"));
-        HttpService.doMsccode(model);
-    }
-
-    private void doMailcode(String target) {
-        String time = TimeUtil.getNowTimeStamp();
-        MailcodeModel model = new MailcodeModel();
-        model.setPid(HttpInterface.URL_Pid);
-        model.setType("mailcode");
-        model.setTime(time);
-        model.setMail(target);
-        model.setSign(sign(time, "mailcode"));
-        HttpService.doMailcode(model);
-    }
-
-    private void doVerifyphone(String target, String code) {
-        String time = TimeUtil.getNowTimeStamp();
-        VerifyphoneModel model = new VerifyphoneModel();
-        model.setPid(HttpInterface.URL_Pid);
-        model.setType("verifyphone");
-        model.setTime(time);
-        model.setUname(uname);
-        model.setPhone(target);
-        model.setSmscode(code);
-        model.setSign(sign(time, "verifyphone"));
-        HttpService.doVerifyphone(model);
+        doBind(uid);
     }
 
     private void doBindphone(String target, String code) {
@@ -303,19 +235,6 @@ public class XinyouMibaoActivity extends BaseActivity implements View.OnClickLis
         model.setSmscode(code);
         model.setSign(sign(time, "resetphone"));
         HttpService.doResetphone(model);
-    }
-
-    private void doVerifymail(String target, String code) {
-        String time = TimeUtil.getNowTimeStamp();
-        VerifymailModel model = new VerifymailModel();
-        model.setPid(HttpInterface.URL_Pid);
-        model.setType("verifymail");
-        model.setTime(time);
-        model.setUname(uname);
-        model.setMail(target);
-        model.setMailcode(code);
-        model.setSign(sign(time, "verifymail"));
-        HttpService.doVerifymail(model);
     }
 
     private void doBindmail(String target, String code) {

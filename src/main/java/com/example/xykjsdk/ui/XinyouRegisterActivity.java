@@ -16,7 +16,6 @@ import com.example.xykjsdk.MResource;
 import com.example.xykjsdk.TimeUtil;
 import com.example.xykjsdk.domain.httpmodel.LockModel;
 import com.example.xykjsdk.domain.httpmodel.RegModel;
-import com.example.xykjsdk.domain.httpmodel.SendModel;
 import com.example.xykjsdk.domain.httpmodel.UserxieyiModel;
 import com.example.xykjsdk.http.HttpInterface;
 import com.example.xykjsdk.http.HttpService;
@@ -189,20 +188,6 @@ public class XinyouRegisterActivity extends BaseActivity implements View.OnClick
         userxieyiModel.setTime(time);
         userxieyiModel.setSign(MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + time + "#xy.get.config"));
         HttpService.douserxieyi(userxieyiModel);
-    }
-
-    /**
-     * 发送手机验证码
-     */
-    private void doSend(String phone) {
-        String time = TimeUtil.getNowTimeStamp();
-        SendModel sendModel = new SendModel();
-        sendModel.setPid(HttpInterface.URL_Pid);
-        sendModel.setType("send");
-        sendModel.setTime(time);
-        sendModel.setAccount(phone);
-        sendModel.setSign(MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + time + "#send"));
-        HttpService.doSend(sendModel);
     }
 
     /**
