@@ -12,6 +12,7 @@ import com.belvenor.XinyouManagerListener;
 import com.example.xykjsdk.MResource;
 import com.example.xykjsdk.http.HttpInterface;
 import com.example.xykjsdk.ui.XinyouLoginActivity;
+import com.example.xykjsdk.ui.XinyouRegisterActivity;
 import com.example.xykjsdk.xykjsdk;
 import com.google.gson.Gson;
 
@@ -36,7 +37,7 @@ import standin.StandInServer;
  * The example game: does the host's part, calling both SDKs in a game's order and printing every
  * callback code with its data. Runs under Robolectric:
  * mvn -B test -Dtest=ExampleGame [-Dexample.server=http://127.0.0.1:8080]
- * Without example.server it starts the stand-in server itself, with one player account.
+ * Without example.server it starts the stand-in server itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleGame {
@@ -49,7 +50,6 @@ public class ExampleGame {
         if (address.isEmpty()) {
             server = new StandInServer(0);
             server.start();
-            server.addUser("player01", "123456");
             address = server.baseUrl();
         }
         System.out.println("[game] server " + address);
@@ -101,12 +101,24 @@ public class ExampleGame {
         platform.Login("1001", "2001");
         Intent loginIntent = shadowOf(game).getNextStartedActivity();
         System.out.println("[game] Login opened " + loginIntent.getComponent().getShortClassName()
-                + "; the player types an account and taps 登录");
+                + "; the player registers an account, then logs in with it");
         Activity login = Robolectric.buildActivity(XinyouLoginActivity.class, loginIntent).setup().get();
         idle(1000);
-        ((EditText) login.findViewById(MResource.getIdByName(login, "id", "xykjsdk_login_account"))).setText("player01");
-        ((EditText) login.findViewById(MResource.getIdByName(login, "id", "xykjsdk_login_password"))).setText("123456");
-        login.findViewById(MResource.getIdByName(login, "id", "xykjsdk_login_btn")).performClick();
+        login.findViewById(MResource.getIdByName(login, "id", "xykjsdk_login_register")).performClick();
+        Intent registerIntent = shadowOf(login).getNextStartedActivity();
+        Activity register = Robolectric.buildActivity(XinyouRegisterActivity.class, registerIntent).setup().get();
+        idle(1000);
+        String account = "player" + System.currentTimeMillis() % 100000;
+        type(register, "xykjsdk_register_account", account);
+        type(register, "xykjsdk_register_password", "123456");
+        type(register, "xykjsdk_register_twopwd", "123456");
+        register.findViewById(MResource.getIdByName(register, "id", "xykjsdk_register_btn")).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!register.isFinishing() && System.currentTimeMillis() < deadline) {
+            idle(20);
+        }
+        shadowOf(login).receiveResult(registerIntent, shadowOf(register).getResultCode(),
+                shadowOf(register).getResultIntent());
         waitFor(codes.size() + 1);
         platform.showGameTool();
         System.out.println("[game] showGameTool: started " + shadowOf(game).getNextStartedService().getComponent().getShortClassName());
@@ -119,6 +131,10 @@ public class ExampleGame {
         if (server != null) {
             server.stop();
         }
+    }
+
+    private void type(Activity screen, String id, String text) {
+        ((EditText) screen.findViewById(MResource.getIdByName(screen, "id", id))).setText(text);
     }
 
     private void print(String sdk, int code, Object data) {
