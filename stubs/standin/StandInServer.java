@@ -68,6 +68,7 @@ public class StandInServer {
         String uid, uname, password, source = "", phone = "", mail = "", question = "", answer = "";
         String realname = "", idcard = "", paypass = "";
         int vip;
+        Map<String, Object> role; // last update_role: sid, gsid, rolenumber, rolename, level
         boolean verified; // set by verifyphone/verifymail/verifysecret, used up by the reset types
         final List<Small> smalls = new ArrayList<>();
         final Map<String, String> gifts = new HashMap<>(); // pack_id -> code drawn
@@ -139,6 +140,11 @@ public class StandInServer {
         return CODES.get(target);
     }
 
+    /** The role the account last reported through update_role, or null. */
+    public Map<String, Object> role(String uid) {
+        return users.get(uid).role;
+    }
+
     /** Creates an account up front; returns its uid. */
     public String addUser(String uname, String password) {
         return newUser(uname, password, "").uid;
@@ -175,6 +181,8 @@ public class StandInServer {
                 return map("add", added ? "1" : "0", "gid", gid, "gname", "游戏" + gid,
                         "sid", platformSid(gid, arg(p, "sid")), "sname", arg(p, "sname"));
             case "update_role":
+                byUid(arg(p, "uid")).role = map("sid", arg(p, "sid"), "gsid", arg(p, "gsid"),
+                        "rolenumber", arg(p, "rolenumber"), "rolename", arg(p, "rolename"), "level", arg(p, "level"));
                 return "";
             case "pay":
                 byUid(arg(p, "uid"));

@@ -7,8 +7,6 @@ import android.content.Context;
 public class HttpConfig {
     final Context context;
     boolean debugged;
-    boolean detectNetwork;
-    boolean doStatistics;
     String userAgent;
     int socketTimeout = 20 * 1000;
     int connectTimeout = 20 * 1000;
@@ -25,13 +23,11 @@ public class HttpConfig {
 
     /** Kept for compatibility: an unreachable network shows up as a failed connection anyway. */
     public HttpConfig setDetectNetwork(boolean detectNetwork) {
-        this.detectNetwork = detectNetwork;
         return this;
     }
 
     /** Kept for compatibility: no traffic statistics are gathered. */
     public HttpConfig setDoStatistics(boolean doStatistics) {
-        this.doStatistics = doStatistics;
         return this;
     }
 

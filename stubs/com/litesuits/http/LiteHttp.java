@@ -78,6 +78,10 @@ public class LiteHttp {
             } catch (HttpException e) {
                 error = e;
                 break;
+            } catch (IllegalArgumentException e) {
+                // No or a malformed URL (server address not set yet).
+                error = new HttpException(e.getMessage(), e);
+                break;
             } catch (IOException e) {
                 String msg = e.getMessage() != null ? e.getMessage() : e.toString();
                 error = new HttpException(msg, e);
@@ -86,7 +90,6 @@ public class LiteHttp {
                 }
             }
         }
-        response.setResult(result);
         response.setException(error);
         if (config.debugged) {
             Log.d(TAG, "GET " + request.getUri() + " -> " + response.getHttpStatus()

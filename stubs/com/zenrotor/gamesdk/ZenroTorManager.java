@@ -22,12 +22,8 @@ public class ZenroTorManager {
 
     private static ZenroTorManager instance;
 
-    private Activity activity;
     private OnLoginListener loginListener;
     private OnLogoutListener logoutListener;
-    private RoleInfo role;
-    private int floatX;
-    private int floatY;
 
     protected ZenroTorManager() {
     }
@@ -40,7 +36,6 @@ public class ZenroTorManager {
     }
 
     public void initSdk(Activity activity, OnInitSdkListener listener) {
-        this.activity = activity;
         listener.initSuccess("1", "初始化成功");
     }
 
@@ -74,19 +69,14 @@ public class ZenroTorManager {
     }
 
     public void setRole(RoleInfo roleInfo, SubmitRoleInfoCallBack callBack) {
-        this.role = roleInfo;
         callBack.submitSuccess();
     }
 
     public void setFloatInitXY(int x, int y) {
-        this.floatX = x;
-        this.floatY = y;
     }
 
     public void recycle() {
-        activity = null;
         loginListener = null;
         logoutListener = null;
-        role = null;
     }
 }

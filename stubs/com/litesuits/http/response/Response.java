@@ -10,15 +10,10 @@ import com.litesuits.http.request.AbstractRequest;
 public class Response<T> {
     private final AbstractRequest<T> request;
     private int httpStatus;
-    private T result;
     private HttpException exception;
 
     public Response(AbstractRequest<T> request) {
         this.request = request;
-    }
-
-    public AbstractRequest<T> getRequest() {
-        return request;
     }
 
     public int getHttpStatus() {
@@ -27,18 +22,6 @@ public class Response<T> {
 
     public void setHttpStatus(int httpStatus) {
         this.httpStatus = httpStatus;
-    }
-
-    public T getResult() {
-        return result;
-    }
-
-    public void setResult(T result) {
-        this.result = result;
-    }
-
-    public HttpException getException() {
-        return exception;
     }
 
     public void setException(HttpException exception) {

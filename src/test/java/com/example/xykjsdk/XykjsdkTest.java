@@ -74,9 +74,12 @@ public class XykjsdkTest extends SdkTestBase {
 
     @Test
     public void updateRoleInitsTheGameServerOnlyWhenItChanges() {
-        PreferenceUtil.putString(game, "uid", server.addUser("roler01", "secret1"));
+        String uid = server.addUser("roler01", "secret1");
+        PreferenceUtil.putString(game, "uid", uid);
         PreferenceUtil.putString(game, "gid", "g1");
         updateRole("s1");
+        assertEquals("role1", server.role(uid).get("rolename"));
+        assertEquals("s1", server.role(uid).get("gsid"));
         assertEquals("1", PreferenceUtil.getString(game, "sid"));
         assertEquals("一区", PreferenceUtil.getString(game, "sname"));
         assertEquals("s1", PreferenceUtil.getString(game, "gSid"));

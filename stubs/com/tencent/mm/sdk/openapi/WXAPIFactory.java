@@ -9,11 +9,8 @@ public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
-            private String registeredAppId = appId;
-
             @Override
             public boolean registerApp(String appId) {
-                registeredAppId = appId;
                 return true;
             }
 

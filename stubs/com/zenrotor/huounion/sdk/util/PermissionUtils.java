@@ -2,7 +2,9 @@
 package com.zenrotor.huounion.sdk.util;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Process;
 
 import com.zenrotor.huounion.sdk.HuoUnionSDK;
@@ -14,12 +16,6 @@ import java.util.List;
 public class PermissionUtils {
 
     private static final int REQUEST_CODE = 1001;
-
-    /**
-     * The callback of the request last handed to the platform. The platform's answer is not routed
-     * back to it.
-     */
-    private static FullCallback pendingCallback;
 
     private final String[] permissions;
     private FullCallback callback;
@@ -55,8 +51,49 @@ public class PermissionUtils {
             }
             return;
         }
-        pendingCallback = callback;
-        HuoUnionSDK.getInstance().getContext().requestPermissions(permissions, REQUEST_CODE);
+        RequestFragment fragment = new RequestFragment();
+        fragment.request = this;
+        HuoUnionSDK.getInstance().getContext().getFragmentManager().beginTransaction()
+                .add(fragment, null).commitAllowingStateLoss();
+    }
+
+    /** Headless fragment on the union's activity: asks the platform and hands its answer to the callback. */
+    public static class RequestFragment extends Fragment {
+
+        private PermissionUtils request;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            requestPermissions(request.permissions, REQUEST_CODE);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            Activity activity = getActivity();
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            List<String> granted = new ArrayList<>();
+            List<String> denied = new ArrayList<>();
+            List<String> deniedForever = new ArrayList<>();
+            for (int i = 0; i < permissions.length; i++) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                    granted.add(permissions[i]);
+                } else {
+                    denied.add(permissions[i]);
+                    if (!activity.shouldShowRequestPermissionRationale(permissions[i])) {
+                        deniedForever.add(permissions[i]);
+                    }
+                }
+            }
+            if (request.callback == null) {
+                return;
+            }
+            if (denied.isEmpty()) {
+                request.callback.onGranted(granted);
+            } else {
+                request.callback.onDenied(deniedForever, denied);
+            }
+        }
     }
 
     public interface FullCallback {

@@ -113,7 +113,9 @@ public class XinyouPayGameActivity extends BaseActivity {
 		gid = PreferenceUtil.getString(mContext, "gid");
 		sid = PreferenceUtil.getString(mContext, "sid");
 
-		doPay();
+		if (checkPay()) {
+			doPay();
+		}
 
 		sdk_pay_rlpay = (RelativeLayout) findViewById(MResource.getIdByName(mContext, "id", "sdk_pay_rlpay"));
 		sdk_pay_llfail = (LinearLayout) findViewById(MResource.getIdByName(mContext, "id", "sdk_pay_llfail"));

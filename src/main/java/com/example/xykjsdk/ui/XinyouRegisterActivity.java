@@ -55,6 +55,10 @@ public class XinyouRegisterActivity extends BaseActivity implements View.OnClick
     private String gid;
     private String uname;
     private String password;
+    /**
+     * 实名开关 on 必须实名，off 可选
+     */
+    private boolean realnameRequired;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,7 +151,9 @@ public class XinyouRegisterActivity extends BaseActivity implements View.OnClick
                 return false;
             }
         }
-        if (xykjsdk_register_realname_layout.getVisibility() == View.VISIBLE) {
+        boolean realnameFilled = !ValueUtil.isStrEmpty(xykjsdk_register_realname.getText().toString())
+                || !ValueUtil.isStrEmpty(xykjsdk_register_idcard.getText().toString());
+        if (xykjsdk_register_realname_layout.getVisibility() == View.VISIBLE && (realnameRequired || realnameFilled)) {
             if (ValueUtil.isStrEmpty(xykjsdk_register_realname.getText().toString())) {
                 Toast.makeText(this, "姓名不能为空", Toast.LENGTH_SHORT).show();
                 return false;
@@ -211,7 +217,8 @@ public class XinyouRegisterActivity extends BaseActivity implements View.OnClick
         if ("2".equals(regtype)) {
             regModel.setSmccode(xykjsdk_register_code.getText().toString());
         }
-        if (xykjsdk_register_realname_layout.getVisibility() == View.VISIBLE) {
+        if (xykjsdk_register_realname_layout.getVisibility() == View.VISIBLE
+                && !ValueUtil.isStrEmpty(xykjsdk_register_realname.getText().toString())) {
             regModel.setRealname(xykjsdk_register_realname.getText().toString());
             regModel.setIdcard(xykjsdk_register_idcard.getText().toString());
         }
@@ -229,6 +236,7 @@ public class XinyouRegisterActivity extends BaseActivity implements View.OnClick
         try {
             JSONObject jsonObject = new JSONObject(object.toString());
             String validate = jsonObject.getJSONObject("data").getString("validate");
+            realnameRequired = "on".equals(validate);
             if ("on".equals(validate) || "off".equals(validate)) {
                 xykjsdk_register_realname_layout.setVisibility(View.VISIBLE);
             } else {

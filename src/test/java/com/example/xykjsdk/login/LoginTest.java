@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.belvenor.XinyouCallBackNumber;
 import com.belvenor.XinyouManagerListener;
 import com.example.xykjsdk.MResource;
+import com.example.xykjsdk.http.HttpInterface;
 import com.example.xykjsdk.ui.XinyouForgetActivity;
 import com.example.xykjsdk.ui.XinyouLoginActivity;
 import com.example.xykjsdk.ui.XinyouRegisterActivity;
@@ -105,6 +106,10 @@ public class LoginTest extends SdkTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         pumpUntil(() -> "登陆密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        HttpInterface.URL_Base = ""; // server address not set: the failure path closes the wait dialog too
+        loginAs("player02", "secret2");
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        HttpInterface.URL_Base = server.platformUrl();
         ImageView save = (ImageView) view(login, "xykjsdk_login_save_password");
         save.performClick();
         assertEquals(MResource.getIdByName(login, "drawable", "xykjsdk_icon_login_no_save_password"),
@@ -119,12 +124,14 @@ public class LoginTest extends SdkTestBase {
 
     @Test
     public void registerLinkRegistersThenLogsIn() {
+        server.validate = "off"; // real name offered, may be left empty
         openLogin();
         view(login, "xykjsdk_login_register").performClick();
         IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(102, request.requestCode);
         XinyouRegisterActivity reg = Robolectric.buildActivity(XinyouRegisterActivity.class, request.intent)
                 .setup().get();
+        pumpUntil(() -> view(reg, "xykjsdk_register_realname_layout").getVisibility() == View.VISIBLE);
         type(reg, "xykjsdk_register_account", "newbie01");
         type(reg, "xykjsdk_register_password", "secret3");
         type(reg, "xykjsdk_register_twopwd", "secret3");
@@ -135,6 +142,19 @@ public class LoginTest extends SdkTestBase {
         assertEquals("secret3", result.getStringExtra("password"));
         shadowOf(login).receiveResult(request.intent, 101, result);
         assertEquals("newbie01", loggedIn().get("uname"));
+    }
+
+    @Test
+    public void registerRequiresRealNameOnlyWhenSwitchIsOn() {
+        server.validate = "on";
+        XinyouRegisterActivity reg = Robolectric.buildActivity(XinyouRegisterActivity.class).setup().get();
+        pumpUntil(() -> view(reg, "xykjsdk_register_realname_layout").getVisibility() == View.VISIBLE);
+        type(reg, "xykjsdk_register_account", "newbie02");
+        type(reg, "xykjsdk_register_password", "secret3");
+        type(reg, "xykjsdk_register_twopwd", "secret3");
+        view(reg, "xykjsdk_register_btn").performClick();
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(reg.isFinishing());
     }
 
     @Test

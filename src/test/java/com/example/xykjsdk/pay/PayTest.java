@@ -2,6 +2,7 @@ package com.example.xykjsdk.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.example.xykjsdk.xykjsdk;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -42,7 +44,11 @@ public class PayTest extends SdkTestBase {
 
     /** Calls pay and returns the screen it opens. */
     private Intent pay() {
-        xykjsdk.getInstance(game).pay("s1", "role1", "r1", "6", "order-16");
+        return pay("6");
+    }
+
+    private Intent pay(String money) {
+        xykjsdk.getInstance(game).pay("s1", "role1", "r1", money, "order-16");
         pumpUntil(() -> shadowOf(game).peekNextStartedActivity() != null);
         return shadowOf(game).getNextStartedActivity();
     }
@@ -63,6 +69,14 @@ public class PayTest extends SdkTestBase {
         screen.PayExit();
         assertEquals(Arrays.asList(XinyouCallBackNumber.CallBack_PayFail, XinyouCallBackNumber.CallBack_PayExit,
                 XinyouCallBackNumber.CallBack_PayExit, XinyouCallBackNumber.CallBack_PaySuccess), codes);
+    }
+
+    @Test
+    public void payBelowOneYuanLoadsNothing() {
+        XinyouPayGameActivity screen = Robolectric.buildActivity(XinyouPayGameActivity.class, pay("0.5")).setup().get();
+        pumpFor(300);
+        assertEquals("充值金额必须大于1元", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf((WebView) screen.findViewById(MResource.getIdByName(screen, "id", "sdk_pay"))).getLastLoadedUrl());
     }
 
     @Test

@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.example.xykjsdk.util.PreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,6 +32,8 @@ import sdk.newsdk.com.juhesdk.model.JuheIninModel;
 import testsupport.SdkTestBase;
 
 public class JuheInitTest extends SdkTestBase {
+
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
 
     private void init() {
         JuheIninModel model = new JuheIninModel();
@@ -50,15 +58,36 @@ public class JuheInitTest extends SdkTestBase {
         assertEquals(Bean.BeanGid, PreferenceUtil.getString(game, "xy_gid"));
     }
 
-    /** Without the phone and storage permissions the channel asks for them and does not start. */
+    /** Without the phone and storage permissions the channel asks for them; a denial asks again, a grant starts it. */
     @Test
     public void initAsksForPermissionsFirst() {
         init();
-        pumpUntil(() -> shadowOf(game).getLastRequestedPermission() != null);
-        pumpFor(200);
-        assertTrue(Arrays.asList(shadowOf(game).getLastRequestedPermission().requestedPermissions)
-                .contains(Manifest.permission.READ_PHONE_STATE));
+        answer(awaitPermissionRequest(), PackageManager.PERMISSION_DENIED);
+        assertEquals("部分权限未获得，重新调起初始化获取授权", ShadowToast.getTextOfLatestToast());
+        Intent again = awaitPermissionRequest();
         assertFalse(codes.contains(JuheXinyouCallBackNumber.CallBack_Start));
+        grant();
+        answer(again, PackageManager.PERMISSION_GRANTED);
+        pumpUntil(() -> codes.contains(JuheXinyouCallBackNumber.CallBack_Start));
+    }
+
+    private Intent awaitPermissionRequest() {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        pumpUntil(() -> (started[0] = shadowOf(game).getNextStartedActivityForResult()) != null);
+        String[] names = started[0].intent.getStringArrayExtra(PERMISSION_NAMES);
+        assertTrue(Arrays.asList(names).contains(Manifest.permission.READ_PHONE_STATE));
+        return started[0].intent;
+    }
+
+    /** The platform's answer to a permission request, every permission given the same result. */
+    private void answer(Intent request, int result) {
+        String[] names = request.getStringArrayExtra(PERMISSION_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, result);
+        shadowOf(game).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PERMISSION_NAMES, names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** With BeanCode not "true" the packaged config (META-INF/xinyousdk.properties) chooses server, pid and gid. */

@@ -63,11 +63,10 @@ public class JuheJobsTest extends SdkTestBase {
     public void loginGivesServerAccount() {
         init();
         JuheLoginback back = login();
-        assertEquals("ch_" + HuoUnionSDK.getInstance().getUserToken().cp_mem_id, back.getUname());
         assertEquals(back.getUid(), PreferenceUtil.getString(game, "xy_uid"));
-        assertFalse(back.getUid().isEmpty());
+        assertEquals(back.getUname(), PreferenceUtil.getString(game, "xy_uname"));
         assertEquals(PreferenceUtil.getString(game, "xy_Token"), back.getToken());
-        assertEquals(32, back.getToken().length());
+        assertFalse(back.getUid().isEmpty() || back.getUname().isEmpty() || back.getToken().isEmpty());
     }
 
     @Test

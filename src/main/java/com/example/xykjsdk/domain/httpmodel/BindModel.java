@@ -9,18 +9,6 @@ import com.litesuits.http.request.param.HttpParamModel;
 public class BindModel implements HttpParamModel {
 	private String type, pid, uid, time, sign;
 
-	public String getPid() {
-		return pid;
-	}
-
-	public String getSign() {
-		return sign;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
 	public String getType() {
 		return type;
 	}

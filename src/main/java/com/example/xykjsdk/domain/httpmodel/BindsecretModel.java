@@ -9,26 +9,6 @@ import com.litesuits.http.request.param.HttpParamModel;
 public class BindsecretModel implements HttpParamModel {
 	private String pid, type, uid, uname, question, answer, time, sign;
 
-	public String getAnswer() {
-		return answer;
-	}
-
-	public String getPid() {
-		return pid;
-	}
-
-	public String getQuestion() {
-		return question;
-	}
-
-	public String getSign() {
-		return sign;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
 	public String getType() {
 		return type;
 	}

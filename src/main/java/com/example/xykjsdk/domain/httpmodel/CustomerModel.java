@@ -9,18 +9,6 @@ import com.litesuits.http.request.param.HttpParamModel;
 public class CustomerModel implements HttpParamModel {
 	private String type, pid, time, sign, uid, token;
 
-	public String getPid() {
-		return pid;
-	}
-
-	public String getSign() {
-		return sign;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
 	public String getToken() {
 		return token;
 	}

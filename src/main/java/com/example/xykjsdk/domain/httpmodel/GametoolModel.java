@@ -8,22 +8,6 @@ import com.litesuits.http.request.param.HttpParamModel;
 public class GametoolModel implements HttpParamModel {
 	private String pid, type, time, sign, gid;
 
-	public String getGid() {
-		return gid;
-	}
-
-	public String getPid() {
-		return pid;
-	}
-
-	public String getSign() {
-		return sign;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
 	public String getType() {
 		return type;
 	}

@@ -9,30 +9,6 @@ import com.litesuits.http.request.param.HttpParamModel;
 public class GiftModel implements HttpParamModel {
 	private String pid, uid, time, gid, cardnumber, type, paypassword, sign;
 
-	public String getCardnumber() {
-		return cardnumber;
-	}
-
-	public String getGid() {
-		return gid;
-	}
-
-	public String getPaypassword() {
-		return paypassword;
-	}
-
-	public String getPid() {
-		return pid;
-	}
-
-	public String getSign() {
-		return sign;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
 	public String getType() {
 		return type;
 	}

@@ -8,22 +8,6 @@ import com.litesuits.http.request.param.HttpParamModel;
 public class PaypwdModel implements HttpParamModel {
 	private String pid, type, uid, paypassword, time, sign;
 
-	public String getPaypassword() {
-		return paypassword;
-	}
-
-	public String getPid() {
-		return pid;
-	}
-
-	public String getSign() {
-		return sign;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
 	public String getType() {
 		return type;
 	}

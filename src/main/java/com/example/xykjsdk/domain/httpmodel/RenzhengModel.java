@@ -8,26 +8,6 @@ import com.litesuits.http.request.param.HttpParamModel;
 public class RenzhengModel implements HttpParamModel {
 	private String type, pid, uid, time, realname, idcard, sign;
 
-	public String getIdcard() {
-		return idcard;
-	}
-
-	public String getPid() {
-		return pid;
-	}
-
-	public String getRealname() {
-		return realname;
-	}
-
-	public String getSign() {
-		return sign;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
 	public String getType() {
 		return type;
 	}

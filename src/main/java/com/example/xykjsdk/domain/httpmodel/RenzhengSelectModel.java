@@ -8,18 +8,6 @@ import com.litesuits.http.request.param.HttpParamModel;
 public class RenzhengSelectModel implements HttpParamModel {
 	private String pid, uid, uname, time, type, sign;
 
-	public String getPid() {
-		return pid;
-	}
-
-	public String getSign() {
-		return sign;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
 	public String getType() {
 		return type;
 	}

@@ -9,26 +9,6 @@ import com.litesuits.http.request.param.HttpParamModel;
 public class ResetmailModel implements HttpParamModel {
 	private String pid, type, uid, mail, mailcode, time, sign;
 
-	public String getMail() {
-		return mail;
-	}
-
-	public String getMailcode() {
-		return mailcode;
-	}
-
-	public String getPid() {
-		return pid;
-	}
-
-	public String getSign() {
-		return sign;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
 	public String getType() {
 		return type;
 	}

@@ -8,22 +8,6 @@ import com.litesuits.http.request.param.HttpParamModel;
 public class ResetpassModel implements HttpParamModel {
 	private String pid, type, uname, password, time, sign;
 
-	public String getPassword() {
-		return password;
-	}
-
-	public String getPid() {
-		return pid;
-	}
-
-	public String getSign() {
-		return sign;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
 	public String getType() {
 		return type;
 	}

@@ -8,22 +8,6 @@ import com.litesuits.http.request.param.HttpParamModel;
 public class ThirdloginModel implements HttpParamModel {
 	private String pid, type, time, gid, sign;
 
-	public String getGid() {
-		return gid;
-	}
-
-	public String getPid() {
-		return pid;
-	}
-
-	public String getSign() {
-		return sign;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
 	public String getType() {
 		return type;
 	}

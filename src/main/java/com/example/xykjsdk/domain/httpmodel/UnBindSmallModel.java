@@ -9,26 +9,6 @@ import com.litesuits.http.request.param.HttpParamModel;
 public class UnBindSmallModel implements HttpParamModel {
 	private String type, pid, gid, muid, time, sign, token;
 
-	public String getGid() {
-		return gid;
-	}
-
-	public String getMuid() {
-		return muid;
-	}
-
-	public String getPid() {
-		return pid;
-	}
-
-	public String getSign() {
-		return sign;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
 	public String getToken() {
 		return token;
 	}

@@ -8,26 +8,6 @@ import com.litesuits.http.request.param.HttpParamModel;
 public class UpdatePwdModel implements HttpParamModel {
 	private String type, pid, uname, uid, oldpass, newpass, time, sign;
 
-	public String getNewpass() {
-		return newpass;
-	}
-
-	public String getOldpass() {
-		return oldpass;
-	}
-
-	public String getPid() {
-		return pid;
-	}
-
-	public String getSign() {
-		return sign;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
 	public String getType() {
 		return type;
 	}

@@ -8,18 +8,6 @@ import com.litesuits.http.request.param.HttpParamModel;
 public class UserxieyiModel implements HttpParamModel {
 	private String pid, type, time, sign;
 
-	public String getPid() {
-		return pid;
-	}
-
-	public String getSign() {
-		return sign;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
 	public String getType() {
 		return type;
 	}

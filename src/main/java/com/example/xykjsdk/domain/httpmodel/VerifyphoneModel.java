@@ -9,26 +9,6 @@ import com.litesuits.http.request.param.HttpParamModel;
 public class VerifyphoneModel implements HttpParamModel {
 	private String pid, type, uname, phone, smscode, time, sign;
 
-	public String getPhone() {
-		return phone;
-	}
-
-	public String getPid() {
-		return pid;
-	}
-
-	public String getSign() {
-		return sign;
-	}
-
-	public String getSmscode() {
-		return smscode;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
 	public String getType() {
 		return type;
 	}

@@ -1,6 +1,7 @@
 package com.example.xykjsdk.ui.ball;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,8 @@ public class BallScreenTest extends BallTestBase {
         row(list, 0, "xykjsdk_gift_item_draw").performClick();
         pumpUntil(() -> row(list, 0, "xykjsdk_gift_item_copy").getVisibility() == View.VISIBLE);
         String code = ((TextView) row(list, 0, "xykjsdk_gift_icon_giftContent")).getText().toString();
-        assertTrue(code, code.startsWith("GIFT1-"));
+        assertFalse(code.isEmpty());
+        assertEquals(((GiftList) list.getAdapter().getItem(0)).getPack_number(), code); // the code the server drew
         row(list, 0, "xykjsdk_gift_item_copy").performClick();
         assertEquals(code, clipboard());
 
