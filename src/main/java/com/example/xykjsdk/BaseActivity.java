@@ -5,8 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.example.xykjsdk.domain.httpmodel.BindModel;
+import com.example.xykjsdk.domain.httpmodel.LockModel;
 import com.example.xykjsdk.domain.httpmodel.LoginModel;
 import com.example.xykjsdk.domain.httpmodel.MailcodeModel;
 import com.example.xykjsdk.domain.httpmodel.MsccodeModel;
@@ -96,6 +98,21 @@ public class BaseActivity extends Activity {
 		return MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + time + "#" + type);
 	}
 
+	// 注册开关，登录与注册页面共用
+	protected void doLock() {
+		String time = TimeUtil.getNowTimeStamp();
+		LockModel lockModel = new LockModel();
+		lockModel.setPid(HttpInterface.URL_Pid);
+		lockModel.setType("xy.user.reg.switch");
+		lockModel.setTime(time);
+		String resul = MD5Tools.MD5("xy.user.reg.switch" + "#" + time);
+		lockModel.setTiket(resul);
+		//sign=md5(pid#key#time#xy.user.reg.switch)
+		String result = MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + time + "#xy.user.reg.switch");
+		lockModel.setSign(result);
+		HttpService.doLock(lockModel);
+	}
+
 	// 以下请求由忘记密码、密保、注册页面共用
 	protected void doBind(String uid) {
 		String time = TimeUtil.getNowTimeStamp();
@@ -165,6 +182,19 @@ public class BaseActivity extends Activity {
 		model.setMailcode(code);
 		model.setSign(sign(time, "verifymail"));
 		HttpService.doVerifymail(model);
+	}
+
+	// 验证码发送成功（忘记密码、密保、注册页面）
+	public void doSendSuccess(Object object) {
+		Toast.makeText(this, "验证码已发送", Toast.LENGTH_SHORT).show();
+	}
+
+	public void doMsccodeSuccess(Object object) {
+		doSendSuccess(object);
+	}
+
+	public void doMailcodeSuccess(Object object) {
+		doSendSuccess(object);
 	}
 
 	private String randomSession() {

@@ -242,18 +242,6 @@ public class XinyouForgetActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public void doMsccodeSuccess(Object object) {
-        Toast.makeText(this, "验证码已发送", Toast.LENGTH_SHORT).show();
-    }
-
-    public void doSendSuccess(Object object) {
-        Toast.makeText(this, "验证码已发送", Toast.LENGTH_SHORT).show();
-    }
-
-    public void doMailcodeSuccess(Object object) {
-        Toast.makeText(this, "验证码已发送", Toast.LENGTH_SHORT).show();
-    }
-
     public void doVerifyphoneSuccess(Object object) {
         showPwd();
     }

@@ -20,7 +20,6 @@ import com.example.xykjsdk.ConfigUtils;
 import com.example.xykjsdk.MResource;
 import com.example.xykjsdk.TimeUtil;
 import com.example.xykjsdk.domain.httpmodel.GametoolModel;
-import com.example.xykjsdk.domain.httpmodel.LockModel;
 import com.example.xykjsdk.domain.httpmodel.LoginModel;
 import com.example.xykjsdk.domain.httpmodel.ThirdloginModel;
 import com.example.xykjsdk.domain.httpmodel.TongbuAdress;
@@ -201,20 +200,6 @@ public class XinyouLoginActivity extends BaseActivity implements View.OnClickLis
         HttpService.dothirdlogin(thirdloginModel);
     }
 
-
-    private void doLock() {
-        String time = TimeUtil.getNowTimeStamp();
-        LockModel lockModel = new LockModel();
-        lockModel.setPid(HttpInterface.URL_Pid);
-        lockModel.setType("xy.user.reg.switch");
-        lockModel.setTime(time);
-        String resul = MD5Tools.MD5("xy.user.reg.switch" + "#" + time);
-        lockModel.setTiket(resul);
-        //sign=md5(pid#key#time#xy.user.reg.switch)
-        String result = MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + time + "#xy.user.reg.switch");
-        lockModel.setSign(result);
-        HttpService.doLock(lockModel);
-    }
 
     public void doThirdLoginSuccess(Object object) {
         try {

@@ -307,18 +307,6 @@ public class XinyouMibaoActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    public void doSendSuccess(Object object) {
-        Toast.makeText(this, "验证码已发送", Toast.LENGTH_SHORT).show();
-    }
-
-    public void doMsccodeSuccess(Object object) {
-        Toast.makeText(this, "验证码已发送", Toast.LENGTH_SHORT).show();
-    }
-
-    public void doMailcodeSuccess(Object object) {
-        Toast.makeText(this, "验证码已发送", Toast.LENGTH_SHORT).show();
-    }
-
     public void doVerifyphoneSuccess(Object object) {
         mode = "resetphone";
         showCode("绑定新手机", "", "请输入新手机号");

@@ -14,7 +14,6 @@ import com.example.xykjsdk.BaseActivity;
 import com.example.xykjsdk.ConfigUtils;
 import com.example.xykjsdk.MResource;
 import com.example.xykjsdk.TimeUtil;
-import com.example.xykjsdk.domain.httpmodel.LockModel;
 import com.example.xykjsdk.domain.httpmodel.RegModel;
 import com.example.xykjsdk.domain.httpmodel.UserxieyiModel;
 import com.example.xykjsdk.http.HttpInterface;
@@ -169,21 +168,6 @@ public class XinyouRegisterActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * 注册开关
-     */
-    private void doLock() {
-        String time = TimeUtil.getNowTimeStamp();
-        LockModel lockModel = new LockModel();
-        lockModel.setPid(HttpInterface.URL_Pid);
-        lockModel.setType("xy.user.reg.switch");
-        lockModel.setTime(time);
-        lockModel.setTiket(MD5Tools.MD5("xy.user.reg.switch" + "#" + time));
-        //sign=md5(pid#key#time#xy.user.reg.switch)
-        lockModel.setSign(MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + time + "#xy.user.reg.switch"));
-        HttpService.doLock(lockModel);
-    }
-
-    /**
      * 用户协议
      */
     private void doUserxieyi() {
@@ -254,10 +238,6 @@ public class XinyouRegisterActivity extends BaseActivity implements View.OnClick
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    public void doSendSuccess(Object object) {
-        Toast.makeText(this, "验证码已发送", Toast.LENGTH_SHORT).show();
     }
 
     public void doRegSuccess(Object object) {
