@@ -377,7 +377,8 @@ public class StandInServer {
         if (u == null) {
             return map("Uid", "", "Uname", "", "IsFcm", 0, "Users", new ArrayList<>());
         }
-        return map("Uid", u.uid, "Uname", u.uname, "IsFcm", u.realname.isEmpty() ? 0 : 1, "Users", smalls(u, false));
+        // "Users" is left out while the account has no small accounts.
+        return map("Uid", u.uid, "Uname", u.uname, "IsFcm", u.realname.isEmpty() ? 0 : 1, "Users", u.smalls.isEmpty() ? null : smalls(u, false));
     }
 
     private Object drawGift(User u, String packId, String paypassword) {

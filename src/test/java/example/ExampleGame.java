@@ -88,9 +88,8 @@ public class ExampleGame {
         pay.setRoleid("r1");
         pay.setRolename("勇者");
         pay.setOther("order-1");
-        aggregation.Pay(pay, juhe);
-        idle(2000);
-        System.out.println("[game] pay sent; the channel's billing answers unpaid, so no pay callback");
+        aggregation.Pay(pay, juhe); // the channel's billing answers unpaid: CallBack_PayFail
+        waitFor(4);
         aggregation.loginout(juhe);
         waitFor(codes.size() + 1);
         aggregation.loginoutGame(juhe);

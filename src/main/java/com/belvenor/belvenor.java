@@ -34,10 +34,10 @@ sdk 对外接口
  */
 public class belvenor extends BaseActivity{
     /**
-     * cxt and currentActivity are static, so every instance sees the last values written to them.
+     * cxt, currentActivity and mListener are static, so every instance sees the last values written to them.
      */
     private static belvenor singleton;
-    private XinyouListener mListener;
+    private static XinyouListener mListener;
     private static Context cxt;
     public static belvenor currentActivity;
     /**
@@ -49,7 +49,11 @@ public class belvenor extends BaseActivity{
         @Override
         public void onInitResult(int status, String message) {
             //渠道初始化结果回调回来
-            belvenor.this.onSuccesss(XinyouCallBackNumber.CallBack_Start, "");
+            if (status == 1) {
+                belvenor.this.onSuccesss(XinyouCallBackNumber.CallBack_Start, "");
+            } else {
+                belvenor.this.onSuccesss(XinyouCallBackNumber.CallBack_StartFail, message);
+            }
         }
 
         @Override
@@ -69,7 +73,7 @@ public class belvenor extends BaseActivity{
         }
         @Override
         public void onLoginFail(int status, String message) {
-
+            belvenor.this.onSuccesss(XinyouCallBackNumber.CallBack_LoginFail, message);
         }
 
         @Override
@@ -80,8 +84,7 @@ public class belvenor extends BaseActivity{
 
         @Override
         public void onPayFail(int payNum, String message) {
-
-
+            belvenor.this.onSuccesss(XinyouCallBackNumber.CallBack_PayFail, message);
         }
 
         @Override
@@ -275,9 +278,9 @@ public class belvenor extends BaseActivity{
     }
 
     public void xyInitLoad(LinkedHashMap<String, String> sendmap) {
-        // True only for Configuration.ORIENTATION_UNDEFINED. Portrait or landscape gives false.
-        boolean isUndefinedOrientation = cxt.getResources().getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED;
-        HuoUnionHelper.getInstance().init((Activity) cxt, callback, isUndefinedOrientation);
+        // True in portrait, false in landscape.
+        boolean isPortrait = cxt.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        HuoUnionHelper.getInstance().init((Activity) cxt, callback, isPortrait);
     }
 
     public void onSuccesss(int number, Object data) {
@@ -375,8 +378,10 @@ public class belvenor extends BaseActivity{
         huoUnionUserInfo.setAxis(axis);
         huoUnionUserInfo.setLastOperation(last_operation);
         huoUnionUserInfo.setServerName(server_name);
-        // Seconds since the epoch by integer division, so 12,999 ms becomes 12.
-        huoUnionUserInfo.setOnlineTime(System.currentTimeMillis()/1000);
+        // Without onlineTime: seconds since the epoch by integer division, so 12,999 ms becomes 12.
+        if (TextUtils.isEmpty(onlineTime)) {
+            huoUnionUserInfo.setOnlineTime(System.currentTimeMillis()/1000);
+        }
         huoUnionUserInfo.setRoleId(roleId);
         huoUnionUserInfo.setRoleName(roleName);
         // A missing or empty role_level is sent as level 0.
@@ -385,13 +390,15 @@ public class belvenor extends BaseActivity{
         } else {
             huoUnionUserInfo.setRoleLevel(0);
         }
-        huoUnionUserInfo.setRoleVip(1);
+        if (TextUtils.isEmpty(roleVip)) {
+            huoUnionUserInfo.setRoleVip(1);
+        }
         HuoUnionUser.getInstance().submitRoleEvent(huoUnionUserInfo);
     }
 
     public void xyUpdaterole(LinkedHashMap<String, String> sendmap) {
-        // Builds the same record as xyCreatrole, including event "2". Only the map contents
-        // differ.
+        // Builds the same record as xyCreatrole, with the level-up event "3" in place of the
+        // create event "2".
         String roleId = sendmap.get("role_id");
         String roleName = sendmap.get("role_name");
         String roleLevel = sendmap.get("role_level");
@@ -404,7 +411,7 @@ public class belvenor extends BaseActivity{
         String last_operation = sendmap.get("last_operation");
         HuoUnionUserInfo huoUnionUserInfo = new HuoUnionUserInfo();
         //如果渠道有自己的角色创建事件参数，可根据该设置
-        huoUnionUserInfo.setEvent("2");
+        huoUnionUserInfo.setEvent("3");
         huoUnionUserInfo.setServerId(server_id);
         if (!TextUtils.isEmpty(roleVip)) {
             huoUnionUserInfo.setRoleVip(Integer.parseInt(roleVip));
@@ -418,7 +425,9 @@ public class belvenor extends BaseActivity{
         huoUnionUserInfo.setAxis(axis);
         huoUnionUserInfo.setLastOperation(last_operation);
         huoUnionUserInfo.setServerName(server_name);
-        huoUnionUserInfo.setOnlineTime(System.currentTimeMillis()/1000);
+        if (TextUtils.isEmpty(onlineTime)) {
+            huoUnionUserInfo.setOnlineTime(System.currentTimeMillis()/1000);
+        }
         huoUnionUserInfo.setRoleId(roleId);
         huoUnionUserInfo.setRoleName(roleName);
         if (!TextUtils.isEmpty(roleLevel)) {
@@ -426,7 +435,9 @@ public class belvenor extends BaseActivity{
         } else {
             huoUnionUserInfo.setRoleLevel(0);
         }
-        huoUnionUserInfo.setRoleVip(1);
+        if (TextUtils.isEmpty(roleVip)) {
+            huoUnionUserInfo.setRoleVip(1);
+        }
         HuoUnionUser.getInstance().submitRoleEvent(huoUnionUserInfo);
     }
 

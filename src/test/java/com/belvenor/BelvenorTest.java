@@ -25,8 +25,9 @@ public class BelvenorTest extends SdkTestBase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecordingChannel channel = RecordingChannel.install();
         try {
-            belvenor union = belvenor.getInstance(game);
-            union.init(new LinkedHashMap<>(), recorder);
+            belvenor.getInstance(game).init(new LinkedHashMap<>(), (code, data) -> {
+            });
+            belvenor union = belvenor.getInstance(game); // a later instance: the channel's results reach its listener
             LinkedHashMap<String, String> m = new LinkedHashMap<>();
             m.put("role_id", "r1");
             m.put("role_level", "");
@@ -34,8 +35,8 @@ public class BelvenorTest extends SdkTestBase {
             union.upRole(m, recorder);
             HuoUnionUserInfo role = HuoUnionSDK.getInstance().getGameRole();
             assertEquals(0, role.getRoleLevel());
-            assertEquals("2", role.getEvent());
-            assertEquals(1, role.getRoleVip());
+            assertEquals("3", role.getEvent());
+            assertEquals(5, role.getRoleVip());
             assertEquals("r1", role.getRoleId());
             assertTrue(codes.contains(XinyouCallBackNumber.CallBack_CreatRole));
 
@@ -50,8 +51,11 @@ public class BelvenorTest extends SdkTestBase {
             union.Pay(m, recorder);
             assertEquals("{\"product_price\":0.0,\"cp_order_id\":\"A7\",\"product_id\":\"p1\",\"product_name\":\"金币\","
                     + "\"product_desc\":\"一袋金币\",\"ext\":\"A7\",\"currency\":\"CNY\",\"role\":{\"server_id\":\"1\","
-                    + "\"server_name\":\"1\",\"role_id\":\"r1\",\"role_level\":1,\"role_name\":\"r1\",\"role_vip\":1,"
+                    + "\"server_name\":\"1\",\"role_id\":\"r1\",\"role_level\":1,\"role_name\":\"r1\",\"role_vip\":5,"
                     + "\"event\":5}}", RecordingChannel.json(channel.pay));
+            assertEquals("未支付", datas.get(codes.indexOf(XinyouCallBackNumber.CallBack_PayFail)));
+            HuoUnionSDK.getInstance().getCallback().onLoginFail(-1, "登录失败");
+            assertEquals("登录失败", datas.get(codes.indexOf(XinyouCallBackNumber.CallBack_LoginFail)));
         } finally {
             channel.restore();
         }

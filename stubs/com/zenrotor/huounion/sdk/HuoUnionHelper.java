@@ -21,7 +21,7 @@ public class HuoUnionHelper {
      * The init result reaches callback.onInitResult through HuoUnionAppFetcher once the plugin has
      * started (or failed to start) the channel SDK.
      */
-    public void init(Activity activity, IHuoUnionSDKCallback callback, boolean isUndefinedOrientation) {
+    public void init(Activity activity, IHuoUnionSDKCallback callback, boolean isPortrait) {
         HuoUnionSDK.getInstance().setContext(activity);
         HuoUnionSDK.getInstance().setCallback(callback);
         BelveNor.getInstance().sdkInitWrapper(activity);

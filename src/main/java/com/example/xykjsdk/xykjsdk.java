@@ -2,6 +2,7 @@ package com.example.xykjsdk;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -86,7 +87,7 @@ public class xykjsdk extends BaseActivity {
 		// 签完名
 		String md5 = MD5Tools.MD5(post);
 		String temp = "pid=" + pid + "&uid=" + uid + "&gid=" + gid + "&sid="
-				+ gameSid + "&sname=" + gameSname + "&time=" + time + "&type="
+				+ gameSid + "&sname=" + Uri.encode(gameSname) + "&time=" + time + "&type="
 				+ type + "&sign=" + md5;
 		Url = Url + temp;
 		// 创建request对象
@@ -145,6 +146,8 @@ public class xykjsdk extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					XinyouManagerListener.getInstance().statusCode(
+							XinyouCallBackNumber.CallBack_RoleFail);
 				}
 			}
 		});
@@ -226,6 +229,8 @@ public class xykjsdk extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						XinyouManagerListener.getInstance().statusCode(
+								XinyouCallBackNumber.CallBack_PayFail);
 					}
 
 				}
@@ -314,8 +319,8 @@ public class xykjsdk extends BaseActivity {
 		String md5 = MD5Tools.MD5(post);
 		String temp = "type=" + type + "&pid=" + pid + "&time=" + time
 				+ "&gid=" + gid + "&sid=" + sid + "&gsid=" + gameSid + "&uid="
-				+ uid + "&uname=" + uname + "&playerid=" + muid + "&player="
-				+ uname + "&rolename=" + roleName + "&level=" + level
+				+ uid + "&uname=" + Uri.encode(uname) + "&playerid=" + muid + "&player="
+				+ Uri.encode(uname) + "&rolename=" + Uri.encode(roleName) + "&level=" + level
 				+ "&professional=" + professional + "&conversion=" + conversion
 				+ "&rolenumber=" + roleNumber + "&fighting=" + fighting
 				+ "&experience=" + experience + "&sex=" + sex + "&coins="
@@ -346,6 +351,8 @@ public class xykjsdk extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					XinyouManagerListener.getInstance().statusCode(
+							XinyouCallBackNumber.CallBack_RoleFail);
 				}
 			}
 		});

@@ -108,8 +108,8 @@ public class HttpService {
                     Toast.makeText(BaseActivity.currentActivity, "请求发生异常：服务器未返回数据", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // A body that is not JSON, or that has no "code" key, throws JSONException and is
-                // only logged. The user sees nothing in that case.
+                // A body that is not JSON, or that has no "code" key, throws JSONException; like a
+                // transport error it calls doLoginFail and shows the exception text.
                 try {
                     JSONObject jsonObject = new JSONObject(data.toString());
                     // getString coerces a numeric code to a string, so both 1 and "1" reach the
@@ -368,6 +368,8 @@ public class HttpService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    BaseActivity.currentActivity.doLoginFail();
+                    Toast.makeText(BaseActivity.currentActivity, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -311,6 +311,8 @@ public class XinyouLoginActivity extends BaseActivity implements View.OnClickLis
                     if (code.equals("1")) {
                         String username = jsonObject.getJSONObject("data").getString("uname");
                         Log.e("返回的账号", username);
+                        account = username;
+                        password = username;
                         doUserLogin(username, username);
                     } else if (!code.equals("23")) {
                         Toast.makeText(getApplication(), "Code" + code, Toast.LENGTH_LONG).show();
@@ -424,7 +426,6 @@ public class XinyouLoginActivity extends BaseActivity implements View.OnClickLis
                 uname = jsonObject1.getString("Uname");
                 isFcm = jsonObject1.getInt("IsFcm");
                 PreferenceUtil.putString(mContext, "account", uname);
-                PreferenceUtil.putString(mContext, "password", password);
                 //保存账号数据
                 PreferenceUtil.putString(mContext, "pid", pid);
                 PreferenceUtil.putString(mContext, "uname", uname);
@@ -434,8 +435,10 @@ public class XinyouLoginActivity extends BaseActivity implements View.OnClickLis
                 PreferenceUtil.putString(mContext, "gid", gid);
                 PreferenceUtil.putInt(mContext, "isFcm", isFcm);
                 if (isSavePassword) {
+                    PreferenceUtil.putString(mContext, "password", password);
                     PreferenceUtil.putString(mContext, "remberpwd", "1");
                 } else {
+                    PreferenceUtil.removeKey(mContext, "password");
                     PreferenceUtil.putString(mContext, "remberpwd", "0");
                 }
 

@@ -208,14 +208,14 @@ public class XinyouPayGameActivity extends BaseActivity {
 					boolean retval = false;
 					if (url != null) {
 						try{
-							if (url.startsWith("weixin://") || url.startsWith("alipays://")|| url.startsWith("mailto://") || url.startsWith("tel://"))
+							if (url.startsWith("weixin://") || url.startsWith("alipays://")|| url.startsWith("mailto:") || url.startsWith("tel:"))
 							{
 								Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 								startActivity(intent);
 								return true;
 							}
 						}catch (Exception e){
-							return retval;
+							return true;
 						}
 						view.loadUrl(url);
 						retval = true;

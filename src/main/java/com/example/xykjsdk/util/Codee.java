@@ -14,8 +14,8 @@ public class Codee {
         switch (codee) {
             case "0":
                 try {
-                    if (jo.getString("data") != null && jo.getString("data").length() > 0 && !"null".equals(jo.getString("data").trim())) {
-                        Toast.makeText(BaseActivity.currentActivity, jo.getString("data"), Toast.LENGTH_SHORT).show();
+                    if (jo.optString("data") != null && jo.optString("data").length() > 0 && !"null".equals(jo.optString("data").trim())) {
+                        Toast.makeText(BaseActivity.currentActivity, jo.optString("data"), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(BaseActivity.currentActivity, jo.getString("msg"), Toast.LENGTH_SHORT).show();
                     }

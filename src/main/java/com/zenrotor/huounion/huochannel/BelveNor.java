@@ -96,10 +96,17 @@ public class BelveNor implements IActivityListener {
                         @Override
                         public void onDenied(List<String> permissionsDeniedForever,
                                              List<String> permissionsDenied) {
+                            // A permanent denial ends init as failed (-1) and sends the user to app
+                            // settings, as below API 23.
+                            if (!permissionsDeniedForever.isEmpty()) {
+                                HuoUnionAppFetcher.onResult(-1, hint);
+                                MaterialDialogUtil.showAppSettingDialog(finalContext, hint);
+                                return;
+                            }
                             LogUtils.i("部分权限未获得，重新调起初始化获取授权");
                             Toast.makeText(finalContext,"部分权限未获得，重新调起初始化获取授权",Toast.LENGTH_SHORT).show();
-                            // A denial, even a permanent one, re-enters this method and requests
-                            // again, so init does not go ahead until both permissions are granted.
+                            // Any other denial re-enters this method and requests again, so init does
+                            // not go ahead until both permissions are granted.
                             sdkInitWrapper(finalContext);
                         }
                     }).request();
@@ -198,7 +205,7 @@ public class BelveNor implements IActivityListener {
         PayInfo payInfo = payInfoWrapper.payInfo;//原始支付参数对象
         final OrderInfo orderInfo = payInfoWrapper.orderInfo;//原始订单参数对象
         String extendDic = orderInfo.getExt();//透传过来的扩展数据(JSON)
-        // This stays 0 when ext is empty or not valid JSON.
+        // This stays 0 when ext is empty.
         float productPrice = 0; //道具价格
         String cpOrderId = payInfo.getCpOrderId();//游戏订单号
         String productName = payInfo.getProductName();//产品名称
@@ -217,13 +224,14 @@ public class BelveNor implements IActivityListener {
         if (!TextUtils.isEmpty(extendDic)) {
             try {
                 JSONObject jo = new JSONObject(extendDic);
-                // The pre-order id from ext replaces the game's own order id before the price is
-                // parsed. If game_price is missing or invalid, Float.valueOf throws, and the order
-                // id is still the replaced one while the price stays 0.
+                // The pre-order id from ext replaces the game's own order id. If ext is not valid
+                // JSON or game_price is missing or invalid, the payment is not launched and fails.
                 cpOrderId = jo.optString("ext"); //前置订单号，使用此字段发起支付
                 productPrice = Float.valueOf(jo.optString("game_price"));
             } catch (Exception e) {
                 e.printStackTrace();
+                HuoUnionPayFetcher.onChannelPayResult(-1, "支付失败");
+                return;
             }
         }
 

@@ -26,6 +26,10 @@ public class JuheXinyouManagerListener {
         this.xinyouBottomListener = xinyouBottomListener;
     }
 
+    public void setXinyouListener(JuheXinyouListener listener) {
+        this.mListener = listener;
+    }
+
     public void success(int resultCode, String msg) {
         this.mListener.onSuccess(resultCode, msg);
     }

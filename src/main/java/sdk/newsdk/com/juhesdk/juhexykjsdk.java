@@ -108,6 +108,11 @@ public class juhexykjsdk extends JuheBaseActivity {
                     juhexykjsdk.onSuccesss(JuheXinyouCallBackNumber.CallBack_PaySuccess, object);
 
                 }
+                if (resultCode == JuheXinyouCallBackNumber.CallBack_StartFail || resultCode == JuheXinyouCallBackNumber.CallBack_LoginFail
+                        || resultCode == JuheXinyouCallBackNumber.CallBack_PayFail) {
+                    //########启动、登录、支付失败回调#############
+                    juhexykjsdk.onSuccesss(resultCode, object);
+                }
             }
         };
 
@@ -146,6 +151,7 @@ public class juhexykjsdk extends JuheBaseActivity {
         mPostFormBuilder.params(data).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                juhexykjsdk.onSuccesss(JuheXinyouCallBackNumber.CallBack_LoginFail, e.getMessage());
             }
 
             @Override
@@ -201,6 +207,7 @@ public class juhexykjsdk extends JuheBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    juhexykjsdk.onSuccesss(JuheXinyouCallBackNumber.CallBack_LoginFail, e.getMessage());
                 }
             }
         });
@@ -314,7 +321,7 @@ public class juhexykjsdk extends JuheBaseActivity {
     }
 
     public void httpInitLoad() {
-        PreferenceUtil.putString(cxt, "jh_server_url", "http://gm.game-server.example");
+        PreferenceUtil.putString(cxt, "jh_server_url", "https://gm.game-server.example");
         getproperty();
         if (Bean.BeanCode != null && Bean.BeanCode.length() > 0) {
             String code = Bean.BeanCode;
@@ -337,6 +344,7 @@ public class juhexykjsdk extends JuheBaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        juhexykjsdk.onSuccesss(JuheXinyouCallBackNumber.CallBack_StartFail, e.getMessage());
                     }
 
                     @Override
@@ -496,6 +504,7 @@ public class juhexykjsdk extends JuheBaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            juhexykjsdk.onSuccesss(JuheXinyouCallBackNumber.CallBack_PayFail, e.getMessage());
                         }
 
                         @Override

@@ -119,6 +119,7 @@ public class LoginTest extends SdkTestBase {
         assertEquals(SmallNumberActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("0", PreferenceUtil.getString(login, "remberpwd"));
+        assertEquals("", PreferenceUtil.getString(login, "password"));
         assertFalse(codes.contains(XinyouCallBackNumber.CallBack_Login));
     }
 

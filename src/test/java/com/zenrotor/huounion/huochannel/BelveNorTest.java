@@ -1,16 +1,19 @@
 package com.zenrotor.huounion.huochannel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import com.belvenor.XinyouCallBackNumber;
 import com.belvenor.belvenor;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 
 import testsupport.SdkTestBase;
@@ -68,10 +71,12 @@ public class BelveNorTest extends SdkTestBase {
         union.Pay(map("cp_order_id", "A1", "ext", "{\"ext\":\"P5\",\"game_price\":\"6.5\"}"), recorder);
         assertEquals("P5", channel.pay.getCp_order_id());
         assertEquals(6.5f, channel.pay.getProduct_price(), 0);
+        channel.pay = null;
+        codes.clear();
         union.Pay(map("cp_order_id", "A2", "ext", "{\"ext\":\"P6\",\"game_price\":\"abc\"}"), recorder);
-        assertEquals("P6", channel.pay.getCp_order_id());
-        assertEquals(0f, channel.pay.getProduct_price(), 0);
-        union.Pay(map("cp_order_id", "A3", "product_price", "6", "ext", "6"), recorder);
+        assertNull(channel.pay);
+        assertEquals(Arrays.asList(XinyouCallBackNumber.CallBack_PayFail), codes);
+        union.Pay(map("cp_order_id", "A3", "product_price", "6"), recorder);
         assertEquals("A3", channel.pay.getCp_order_id());
         assertEquals(0f, channel.pay.getProduct_price(), 0);
     }

@@ -2,6 +2,7 @@ package sdk.newsdk.com.juhesdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -50,18 +53,30 @@ public class JuheInitTest extends SdkTestBase {
     }
 
     @Test
-    public void initReachesChannelAndReportsStart() {
+    public void initReachesChannelAndReportsStart() throws Exception {
         grant();
+        String url = Bean.BeanURL_Base;
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Bean.BeanURL_Base = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        init();
+        pumpUntil(() -> codes.contains(JuheXinyouCallBackNumber.CallBack_StartFail));
+        Bean.BeanURL_Base = url;
         init();
         pumpUntil(() -> codes.contains(JuheXinyouCallBackNumber.CallBack_Start));
         assertEquals(Bean.BeanPid, PreferenceUtil.getString(game, "xy_pid"));
         assertEquals(Bean.BeanGid, PreferenceUtil.getString(game, "xy_gid"));
     }
 
-    /** Without the phone and storage permissions the channel asks for them; a denial asks again, a grant starts it. */
+    /**
+     * Without the phone and storage permissions the channel asks for them; a denial asks again, a grant starts it,
+     * a denial for good ends init as failed.
+     */
     @Test
     public void initAsksForPermissionsFirst() {
         init();
+        shadowOf(game.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        shadowOf(game.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         answer(awaitPermissionRequest(), PackageManager.PERMISSION_DENIED);
         assertEquals("部分权限未获得，重新调起初始化获取授权", ShadowToast.getTextOfLatestToast());
         Intent again = awaitPermissionRequest();
@@ -69,6 +84,14 @@ public class JuheInitTest extends SdkTestBase {
         grant();
         answer(again, PackageManager.PERMISSION_GRANTED);
         pumpUntil(() -> codes.contains(JuheXinyouCallBackNumber.CallBack_Start));
+
+        shadowOf(game.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(game.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, false);
+        init();
+        answer(awaitPermissionRequest(), PackageManager.PERMISSION_DENIED);
+        pumpUntil(() -> codes.contains(JuheXinyouCallBackNumber.CallBack_StartFail));
+        assertNull(shadowOf(game).getNextStartedActivityForResult());
     }
 
     private Intent awaitPermissionRequest() {

@@ -39,6 +39,7 @@ public class JuheJobsTest extends SdkTestBase {
     private static final int LOGIN = JuheXinyouCallBackNumber.CallBack_Login;
     private static final int ROLE = JuheXinyouCallBackNumber.CallBack_CreatRole;
     private static final int PAID = JuheXinyouCallBackNumber.CallBack_PaySuccess;
+    private static final int UNPAID = JuheXinyouCallBackNumber.CallBack_PayFail;
     private static final int EXIT = JuheXinyouCallBackNumber.CallBack_LoginExit;
     private final JuheXinyouListener rec = (JuheXinyouListener) recorder;
     private juhexykjsdk sdk;
@@ -59,9 +60,22 @@ public class JuheJobsTest extends SdkTestBase {
         return (JuheLoginback) datas.get(codes.indexOf(LOGIN));
     }
 
+    /** Points the aggregation server at a closed port, so requests fail to connect. */
+    private String serverDown() throws Exception {
+        String url = PreferenceUtil.getString(game, "jh_server_url");
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            PreferenceUtil.putString(game, "jh_server_url", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        return url;
+    }
+
     @Test
-    public void loginGivesServerAccount() {
+    public void loginGivesServerAccount() throws Exception {
         init();
+        String url = serverDown();
+        sdk.login(rec);
+        pumpUntil(() -> codes.contains(JuheXinyouCallBackNumber.CallBack_LoginFail));
+        PreferenceUtil.putString(game, "jh_server_url", url);
         JuheLoginback back = login();
         assertEquals(back.getUid(), PreferenceUtil.getString(game, "xy_uid"));
         assertEquals(back.getUname(), PreferenceUtil.getString(game, "xy_uname"));
@@ -110,9 +124,14 @@ public class JuheJobsTest extends SdkTestBase {
             pay.setMoney("6");
             pay.setGoodid("g1");
             pay.setGoodname("金币");
+            String url = serverDown();
             sdk.Pay(pay, rec);
-            pumpUntil(() -> channel.pay != null);
-            pumpFor(300);
+            pumpUntil(() -> codes.contains(UNPAID));
+            assertNull(channel.pay);
+            PreferenceUtil.putString(game, "jh_server_url", url);
+            codes.clear();
+            sdk.Pay(pay, rec);
+            pumpUntil(() -> codes.contains(UNPAID));
             assertFalse(codes.contains(PAID));
             assertEquals(6f, channel.pay.getProduct_price(), 0);
             channel.paying = true;

@@ -224,9 +224,10 @@ public class XinyouFloatService extends Service {
             dogametool();
             douserinfo();
 
-            // ontype is read only in the logged-in branch. Until this runs, ontype keeps its
-            // earlier value, and onTouch and onClick compare against it.
-            ontype = (String) intent.getStringExtra("ontype");
+            // ontype is read only in the logged-in branch, from an intent that a restart after the
+            // service was killed does not bring. Until then ontype keeps its earlier value, and
+            // onTouch and onClick compare against it.
+            ontype = intent == null ? ontype : (String) intent.getStringExtra("ontype");
             if ("1".equals(ontype)) {
                 mFloatView.setVisibility(View.VISIBLE);
             }

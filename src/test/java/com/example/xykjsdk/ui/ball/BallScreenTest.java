@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -136,6 +137,7 @@ public class BallScreenTest extends BallTestBase {
         Activity web = open(WebActivity.class, intent);
         assertEquals("摇钱树", text(web, "xykjsdk_web_title"));
         WebView view = v(web, "xykjsdk_webView");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
         pumpUntil(() -> shadowOf(view).getLastLoadedUrl() != null);
         assertEquals(url + "?ticket=" + token, shadowOf(view).getLastLoadedUrl());
 

@@ -52,6 +52,7 @@ public class FloatBallTest extends BallTestBase {
         ball.setImageDrawable(null);
         service.startCommand(0, 1);
         pumpUntil(() -> ball.getDrawable() != null);
+        service.get().onStartCommand(null, 0, 2); // restarted by the system after it was killed
         assertEquals(MResource.getIdByName(game, "drawable", "xykj_ball"), shadowOf(ball.getDrawable()).getCreatedFromResId());
         pumpUntil(() -> {
             ball.performClick();

@@ -174,6 +174,7 @@ public class SmallNumberActivity extends BaseActivity implements View.OnClickLis
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -233,7 +234,7 @@ public class SmallNumberActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         data.clear();
                         JSONArray user_array = jsonObject.optJSONArray("Users");
-                        for (int i = 0; i < user_array.length(); i++) {
+                        for (int i = 0; user_array != null && i < user_array.length(); i++) {
                             JSONObject jsonObject1 = user_array.getJSONObject(i);
                             if (gid.equals(jsonObject1.getString("gid"))) {//筛选本游戏的小号
                                 SmallNumber smallNumber = new SmallNumber();
@@ -254,6 +255,7 @@ public class SmallNumberActivity extends BaseActivity implements View.OnClickLis
             }
         } catch (JSONException exception) {
             exception.printStackTrace();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -411,6 +413,7 @@ public class SmallNumberActivity extends BaseActivity implements View.OnClickLis
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -481,6 +484,7 @@ public class SmallNumberActivity extends BaseActivity implements View.OnClickLis
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
         }
     }
 

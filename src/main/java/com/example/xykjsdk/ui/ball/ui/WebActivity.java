@@ -115,7 +115,7 @@ public class WebActivity extends BaseActivity {
         setting.setDisplayZoomControls(false);
         setting.setRenderPriority(WebSettings.RenderPriority.HIGH);
         if (Build.VERSION.SDK_INT >= 21) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= 17) {
             setting.setMediaPlaybackRequiresUserGesture(false);
@@ -155,8 +155,8 @@ public class WebActivity extends BaseActivity {
                     if (url != null) {
                         try {
                             if (url.startsWith("weixin://")
-                                    || url.startsWith("alipays://") || url.startsWith("mailto://")
-                                    || url.startsWith("tel://") || url.startsWith("mqqwpa://")
+                                    || url.startsWith("alipays://") || url.startsWith("mailto:")
+                                    || url.startsWith("tel:") || url.startsWith("mqqwpa://")
                                     || url.startsWith("mqqwpa://") || url.startsWith("baiduhaokan://")
                                     || url.startsWith("snssdk1112://") || url.startsWith("aqiyi://")) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -164,7 +164,7 @@ public class WebActivity extends BaseActivity {
                                 return true;
                             }
                         } catch (Exception e) {
-                            return ret;
+                            return true;
                         }
                         view.loadUrl(url);
                         ret = true;
