@@ -435,7 +435,7 @@ public class StandInServer {
         }
     }
 
-    // Finds the platform user made for this channel member, or makes one.
+    // Finds the platform user made for this channel member, or makes one. "Users" is left out while it has no small accounts.
     private Object aggregationLogin(Map<String, String> p) {
         String mem = arg(p, "mem_id");
         need(!mem.isEmpty(), "6");
@@ -449,7 +449,7 @@ public class StandInServer {
         }
         return map("Uid", u.uid, "Uname", u.uname, "Source", u.source, "Vip", String.valueOf(u.vip),
                 "Coin", "0", "Score", "0", "Points", "0", "NickName", u.uname, "UserFace", "",
-                "IsFcm", u.realname.isEmpty() ? "0" : "1", "Token", newToken(u), "Users", smalls(u, true));
+                "IsFcm", u.realname.isEmpty() ? "0" : "1", "Token", newToken(u), "Users", u.smalls.isEmpty() ? null : smalls(u, true));
     }
 
     // ---------------------------------------------------------------- pages

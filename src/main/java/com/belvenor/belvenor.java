@@ -103,8 +103,9 @@ public class belvenor extends BaseActivity{
             //提交角色时候的回调
             Log.e("TAG", "submitRoleEventResult " + status + " s " + s);
             // The channel's message string is passed on as the data. creatRole and upRole both end
-            // here, so both report CallBack_CreatRole.
-            belvenor.this.mListener.onSuccess(XinyouCallBackNumber.CallBack_CreatRole, s);
+            // here, so both report CallBack_CreatRole, or CallBack_CreatRoleFail when the channel refused.
+            belvenor.this.mListener.onSuccess(status == 1 ? XinyouCallBackNumber.CallBack_CreatRole
+                    : XinyouCallBackNumber.CallBack_CreatRoleFail, s);
 
         }
     };

@@ -39,6 +39,8 @@ public class BelvenorTest extends SdkTestBase {
             assertEquals(5, role.getRoleVip());
             assertEquals("r1", role.getRoleId());
             assertTrue(codes.contains(XinyouCallBackNumber.CallBack_CreatRole));
+            HuoUnionSDK.getInstance().getCallback().submitRoleEventResult(-1, "角色提交失败");
+            assertEquals("角色提交失败", datas.get(codes.indexOf(XinyouCallBackNumber.CallBack_CreatRoleFail)));
 
             m.clear();
             m.put("cp_order_id", "A7");

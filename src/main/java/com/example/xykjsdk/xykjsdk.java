@@ -17,6 +17,7 @@ import com.example.xykjsdk.ui.ball.XinyouFloatService;
 import com.example.xykjsdk.util.MD5Tools;
 import com.example.xykjsdk.util.PreferenceUtil;
 import com.example.xykjsdk.view.XinyouMyDialog;
+import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.request.StringRequest;
 import com.litesuits.http.response.Response;
@@ -140,15 +141,24 @@ public class xykjsdk extends BaseActivity {
 					} else if (code.equals("2")) {
 						Toast.makeText(mContext, "pid异常", Toast.LENGTH_LONG)
 								.show();
+						XinyouManagerListener.getInstance().statusCode(
+								XinyouCallBackNumber.CallBack_RoleFail);
 					} else {
 						Toast.makeText(mContext, "Code" + code, Toast.LENGTH_LONG)
 								.show();
+						XinyouManagerListener.getInstance().statusCode(
+								XinyouCallBackNumber.CallBack_RoleFail);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					XinyouManagerListener.getInstance().statusCode(
 							XinyouCallBackNumber.CallBack_RoleFail);
 				}
+			}
+
+			public void onFailure(HttpException e, Response<String> response) {
+				XinyouManagerListener.getInstance().statusCode(
+						XinyouCallBackNumber.CallBack_RoleFail);
 			}
 		});
 		HttpService.liteHttp.executeAsync(request1);
@@ -226,6 +236,9 @@ public class xykjsdk extends BaseActivity {
 								mContext.startActivity(intent);
 							}
 
+						} else {
+							XinyouManagerListener.getInstance().statusCode(
+									XinyouCallBackNumber.CallBack_PayFail);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -233,6 +246,11 @@ public class xykjsdk extends BaseActivity {
 								XinyouCallBackNumber.CallBack_PayFail);
 					}
 
+				}
+
+				public void onFailure(HttpException e, Response<String> response) {
+					XinyouManagerListener.getInstance().statusCode(
+							XinyouCallBackNumber.CallBack_PayFail);
 				}
 			});
 			HttpService.liteHttp.executeAsync(request1);
@@ -291,6 +309,8 @@ public class xykjsdk extends BaseActivity {
 		} else {
 			PreferenceUtil.putString(mContext, "gSid", gameSid);
 			PreferenceUtil.putString(mContext, "gSname", gameSname);
+			// 旧区服的sid作废，初始化失败时下次更新重新初始化
+			PreferenceUtil.removeKey(mContext, "sid");
 			init(gid, gameSid, gameSname, roleName, roleNumber, level,
 					professional, conversion, fighting, experience, sex, coins,
 					roleData, createTime);
@@ -345,15 +365,24 @@ public class xykjsdk extends BaseActivity {
 					} else if (code.equals("2")) {
 						Toast.makeText(mContext, "pid异常", Toast.LENGTH_LONG)
 								.show();
+						XinyouManagerListener.getInstance().statusCode(
+								XinyouCallBackNumber.CallBack_RoleFail);
 					} else {
 						Toast.makeText(mContext, "Code" + code, Toast.LENGTH_LONG)
 								.show();
+						XinyouManagerListener.getInstance().statusCode(
+								XinyouCallBackNumber.CallBack_RoleFail);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					XinyouManagerListener.getInstance().statusCode(
 							XinyouCallBackNumber.CallBack_RoleFail);
 				}
+			}
+
+			public void onFailure(HttpException e, Response<String> response) {
+				XinyouManagerListener.getInstance().statusCode(
+						XinyouCallBackNumber.CallBack_RoleFail);
 			}
 		});
 		HttpService.liteHttp.executeAsync(request1);

@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import com.belvenor.XinyouCallBackNumber;
 import com.belvenor.XinyouManagerListener;
+import com.example.xykjsdk.http.HttpInterface;
 import com.example.xykjsdk.http.HttpService;
 import com.example.xykjsdk.ui.ball.XinyouFloatService;
 import com.example.xykjsdk.util.PreferenceUtil;
@@ -89,5 +90,14 @@ public class XykjsdkTest extends SdkTestBase {
         updateRole("s2");
         assertEquals("2", PreferenceUtil.getString(game, "sid"));
         assertEquals("1", PreferenceUtil.getString(game, "add"));
+        String url = HttpInterface.URL_Base;
+        HttpInterface.URL_Base = ""; // the new server's init fails: the game hears it, and the next report inits again
+        xykjsdk.getInstance(game).updateRole("s3", "一区", "role1", "r1", "10", "战士", "0", "100", "0", "男",
+                "0", 0L, "1700000000");
+        pumpUntil(() -> codes.contains(XinyouCallBackNumber.CallBack_RoleFail));
+        HttpInterface.URL_Base = url;
+        updateRole("s3");
+        assertEquals("s3", server.role(uid).get("gsid"));
+        assertEquals("3", PreferenceUtil.getString(game, "sid"));
     }
 }

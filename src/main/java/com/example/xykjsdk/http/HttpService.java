@@ -102,6 +102,10 @@ public class HttpService {
 
             @Override
             public void onSuccess(Object data, Response response) {
+                // The SDK screen that sent the request may have closed before the reply came.
+                if (BaseActivity.currentActivity == null) {
+                    return;
+                }
                 // An empty reply only shows a toast. doLoginFail is not called, so any waiting
                 // state on the screen is not cleared by this path.
                 if (null == data) {
@@ -378,6 +382,9 @@ public class HttpService {
             @Override
             public void onFailure(HttpException e, Response response) {
                 super.onFailure(e, response);
+                if (BaseActivity.currentActivity == null) {
+                    return;
+                }
                 BaseActivity.currentActivity.doLoginFail();
                 // The library's exception text is shown to the user as it stands.
                 Toast.makeText(BaseActivity.currentActivity, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();

@@ -280,6 +280,7 @@ public class XinyouPayGameActivity extends BaseActivity {
 				}
 			});
 			myDialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

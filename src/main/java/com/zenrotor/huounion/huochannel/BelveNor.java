@@ -48,6 +48,9 @@ public class BelveNor implements IActivityListener {
 
     private static final String TAG = BelveNor.class.getSimpleName();
     private static String hint = "游戏需要读取手机状态以及SDCard存储权限";
+    // Android 13 and later never grant the storage permission to an app targeting them, so there only the phone state is asked.
+    private static String[] permissions = Build.VERSION.SDK_INT >= 33 ? new String[]{Manifest.permission.READ_PHONE_STATE}
+            : new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
      * The instance is built when InstanceHolder is first used, which happens through
@@ -70,7 +73,7 @@ public class BelveNor implements IActivityListener {
         context = HuoUnionSDK.getInstance().getContext();
 
         //判断是否存在权限
-        if (!PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionUtils.isGranted(permissions)) {
             //Android 6系统以下，直接弹框提示请手动勾选权限
             if (Build.VERSION.SDK_INT < 23) {
                 // Below API 23 permissions cannot be requested at runtime, so init is reported as
@@ -84,7 +87,7 @@ public class BelveNor implements IActivityListener {
             // The anonymous callback can only capture a final local, so the reassigned context is
             // copied here.
             final Activity finalContext = context;
-            PermissionUtils.permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            PermissionUtils.permission(permissions)
                     .callback(new PermissionUtils.FullCallback() {
                         @Override
                         public void onGranted(List<String> permissionsGranted) {

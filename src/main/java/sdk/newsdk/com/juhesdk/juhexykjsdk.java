@@ -109,8 +109,8 @@ public class juhexykjsdk extends JuheBaseActivity {
 
                 }
                 if (resultCode == JuheXinyouCallBackNumber.CallBack_StartFail || resultCode == JuheXinyouCallBackNumber.CallBack_LoginFail
-                        || resultCode == JuheXinyouCallBackNumber.CallBack_PayFail) {
-                    //########启动、登录、支付失败回调#############
+                        || resultCode == JuheXinyouCallBackNumber.CallBack_PayFail || resultCode == JuheXinyouCallBackNumber.CallBack_CreatRoleFail) {
+                    //########启动、登录、支付、角色失败回调#############
                     juhexykjsdk.onSuccesss(resultCode, object);
                 }
             }
@@ -174,7 +174,7 @@ public class juhexykjsdk extends JuheBaseActivity {
                             String xy_UserFace = data.getString("UserFace");
                             String xy_IsFcm = data.getString("IsFcm");
                             String xy_Token = data.getString("Token");
-                            JSONArray xy_Users = data.getJSONArray("Users");
+                            JSONArray xy_Users = data.optJSONArray("Users");
                             if (xy_Users != null && xy_Users.length() > 0) {
                                 for (int i = 0; i < xy_Users.length(); i++) {
                                     JSONObject jobj = xy_Users.getJSONObject(i);
@@ -204,6 +204,8 @@ public class juhexykjsdk extends JuheBaseActivity {
                             juheLoginback.setToken(xy_Token);
                             juhexykjsdk.onSuccesss(JuheXinyouCallBackNumber.CallBack_Login, juheLoginback);
                         }
+                    } else {
+                        juhexykjsdk.onSuccesss(JuheXinyouCallBackNumber.CallBack_LoginFail, jsonobject.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -378,9 +380,12 @@ public class juhexykjsdk extends JuheBaseActivity {
 
                                     xyInitLoad(linkedHashMap);
                                 }
+                            } else {
+                                juhexykjsdk.onSuccesss(JuheXinyouCallBackNumber.CallBack_StartFail, jsonobject.optString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            juhexykjsdk.onSuccesss(JuheXinyouCallBackNumber.CallBack_StartFail, e.getMessage());
                         }
 
                     }
@@ -528,10 +533,13 @@ public class juhexykjsdk extends JuheBaseActivity {
 
                                         xyPay(linkedHashMap);
                                     }
+                                } else {
+                                    juhexykjsdk.onSuccesss(JuheXinyouCallBackNumber.CallBack_PayFail, jsonobject.optString("msg"));
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                juhexykjsdk.onSuccesss(JuheXinyouCallBackNumber.CallBack_PayFail, e.getMessage());
                             }
 
                         }
@@ -620,6 +628,7 @@ public class juhexykjsdk extends JuheBaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            juhexykjsdk.onSuccesss(JuheXinyouCallBackNumber.CallBack_CreatRoleFail, e.getMessage());
                         }
 
                         @Override
@@ -663,10 +672,13 @@ public class juhexykjsdk extends JuheBaseActivity {
                                             }
                                         }
                                     }
+                                } else {
+                                    juhexykjsdk.onSuccesss(JuheXinyouCallBackNumber.CallBack_CreatRoleFail, jsonobject.optString("msg"));
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                juhexykjsdk.onSuccesss(JuheXinyouCallBackNumber.CallBack_CreatRoleFail, e.getMessage());
                             }
 
                         }

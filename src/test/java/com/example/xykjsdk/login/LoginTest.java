@@ -120,6 +120,9 @@ public class LoginTest extends SdkTestBase {
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("0", PreferenceUtil.getString(login, "remberpwd"));
         assertEquals("", PreferenceUtil.getString(login, "password"));
+        loginAs("player02", "secret2");
+        login.finish(); // closed before the reply came
+        pumpFor(500);
         assertFalse(codes.contains(XinyouCallBackNumber.CallBack_Login));
     }
 

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.belvenor.XinyouCallBackNumber;
 import com.belvenor.XinyouManagerListener;
 import com.example.xykjsdk.MResource;
+import com.example.xykjsdk.http.HttpInterface;
 import com.example.xykjsdk.http.HttpService;
 import com.example.xykjsdk.ui.XinyouPayGameActivity;
 import com.example.xykjsdk.ui.ball.RealNameAuthDialog;
@@ -22,6 +24,7 @@ import com.example.xykjsdk.xykjsdk;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -63,6 +66,10 @@ public class PayTest extends SdkTestBase {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "/paypage?order=") && url.endsWith("&ticket=tk16"));
         assertSame(screen, shadowOf(web).getJavascriptInterface("xinyou"));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(screen.isFinishing()); // the exit dialog asks first
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         for (String button : new String[]{"sdk_pay_btnfail", "sdk_pay_btnreturn", "sdk_txt_exit"}) {
             screen.findViewById(MResource.getIdByName(screen, "id", button)).performClick();
         }
@@ -89,6 +96,11 @@ public class PayTest extends SdkTestBase {
         server.validate = "off";
         assertTrue(pay().getBooleanExtra("isShow", false));
         server.validate = "on";
+        HttpInterface.URL_Base = "";
+        codes.clear();
+        xykjsdk.getInstance(game).pay("s1", "role1", "r1", "6", "order-16");
+        pumpUntil(() -> codes.contains(XinyouCallBackNumber.CallBack_PayFail)); // switch not readable: nothing opens
+        assertNull(shadowOf(game).getNextStartedActivity());
         PreferenceUtil.putInt(game, "isFcm", 1);
         xykjsdk.getInstance(game).pay("s1", "role1", "r1", "6", "order-16");
         assertEquals(XinyouPayGameActivity.class.getName(),

@@ -76,7 +76,6 @@ public class JuheInitTest extends SdkTestBase {
     public void initAsksForPermissionsFirst() {
         init();
         shadowOf(game.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
-        shadowOf(game.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         answer(awaitPermissionRequest(), PackageManager.PERMISSION_DENIED);
         assertEquals("部分权限未获得，重新调起初始化获取授权", ShadowToast.getTextOfLatestToast());
         Intent again = awaitPermissionRequest();
@@ -99,6 +98,7 @@ public class JuheInitTest extends SdkTestBase {
         pumpUntil(() -> (started[0] = shadowOf(game).getNextStartedActivityForResult()) != null);
         String[] names = started[0].intent.getStringArrayExtra(PERMISSION_NAMES);
         assertTrue(Arrays.asList(names).contains(Manifest.permission.READ_PHONE_STATE));
+        assertFalse(Arrays.asList(names).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)); // never granted from Android 13
         return started[0].intent;
     }
 

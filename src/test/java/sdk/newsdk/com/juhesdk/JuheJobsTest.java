@@ -103,6 +103,10 @@ public class JuheJobsTest extends SdkTestBase {
             PreferenceUtil.putString(game, "jh_server_url", url);
         }
         login();
+        url = serverDown();
+        sdk.creatRole(role, rec);
+        pumpUntil(() -> codes.contains(JuheXinyouCallBackNumber.CallBack_CreatRoleFail));
+        PreferenceUtil.putString(game, "jh_server_url", url);
         codes.clear();
         sdk.creatRole(role, rec);
         pumpUntil(() -> codes.size() == 1);
@@ -129,6 +133,13 @@ public class JuheJobsTest extends SdkTestBase {
             pumpUntil(() -> codes.contains(UNPAID));
             assertNull(channel.pay);
             PreferenceUtil.putString(game, "jh_server_url", url);
+            String uid = PreferenceUtil.getString(game, "xy_uid");
+            PreferenceUtil.putString(game, "xy_uid", "unknown"); // the server refuses the order
+            codes.clear();
+            sdk.Pay(pay, rec);
+            pumpUntil(() -> codes.contains(UNPAID));
+            assertNull(channel.pay);
+            PreferenceUtil.putString(game, "xy_uid", uid);
             codes.clear();
             sdk.Pay(pay, rec);
             pumpUntil(() -> codes.contains(UNPAID));

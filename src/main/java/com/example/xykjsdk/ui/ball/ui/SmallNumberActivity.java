@@ -168,6 +168,7 @@ public class SmallNumberActivity extends BaseActivity implements View.OnClickLis
                     smallNumber.setUname(jsonObject.getString("uname"));
                     smallNumber.setUid(jsonObject.getString("uid"));
                     smallNumber.setChannel(jsonObject.getString("channel"));
+                    smallNumber.setIsdel(jsonObject.optInt("isdel"));
                     data.add(smallNumber);
                 }
             }
@@ -407,6 +408,7 @@ public class SmallNumberActivity extends BaseActivity implements View.OnClickLis
                     smallNumber.setUname(jsonObject.getString("uname"));
                     smallNumber.setUid(jsonObject.getString("uid"));
                     smallNumber.setChannel(jsonObject.getString("channel"));
+                    smallNumber.setIsdel(jsonObject.optInt("isdel"));
                     data.add(smallNumber);
                 }
             }
@@ -478,6 +480,7 @@ public class SmallNumberActivity extends BaseActivity implements View.OnClickLis
                     smallNumber.setUname(jsonObject.getString("uname"));
                     smallNumber.setUid(jsonObject.getString("uid"));
                     smallNumber.setChannel(jsonObject.getString("channel"));
+                    smallNumber.setIsdel(jsonObject.optInt("isdel"));
                     data.add(smallNumber);
                 }
             }
