@@ -8,11 +8,11 @@ public class XinyouManagerListener {
      * Eagerly built single instance. The constructor is private, so getInstance is the only way to
      * reach it.
      */
-    private static final XinyouManagerListener sington = new XinyouManagerListener();
+    private static final XinyouManagerListener singleton = new XinyouManagerListener();
     private XinyouListener mListener;
     private XinyouBottomListener xinyouBottomListener;
     public static XinyouManagerListener getInstance(){
-        return sington;
+        return singleton;
     }
     private XinyouManagerListener(){}
     /**

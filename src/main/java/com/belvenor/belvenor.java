@@ -50,9 +50,9 @@ public class belvenor extends BaseActivity{
         public void onInitResult(int status, String message) {
             //渠道初始化结果回调回来
             if (status == 1) {
-                belvenor.this.onSuccesss(XinyouCallBackNumber.CallBack_Start, "");
+                onSuccesss(XinyouCallBackNumber.CallBack_Start, "");
             } else {
-                belvenor.this.onSuccesss(XinyouCallBackNumber.CallBack_StartFail, message);
+                onSuccesss(XinyouCallBackNumber.CallBack_StartFail, message);
             }
         }
 
@@ -61,51 +61,51 @@ public class belvenor extends BaseActivity{
             //登陆成功回调用户登陆的token
             //将登陆token存进sp里面
             PreferenceUtil.putString(cxt, "channel_token", userToken.cp_user_token);
-            Map map = new HashMap<>();
+            Map<String, String> map = new HashMap<>();
             map.clear();
             map.put("user_token", userToken.cp_user_token);
             map.put("mem_id", userToken.cp_mem_id);
             Log.e("mem_id", userToken.cp_mem_id);
             // Login data is this map with keys user_token and mem_id, not a string like the other
             // results.
-            belvenor.this.onSuccesss(XinyouCallBackNumber.CallBack_Login, map);
+            onSuccesss(XinyouCallBackNumber.CallBack_Login, map);
 
         }
         @Override
         public void onLoginFail(int status, String message) {
-            belvenor.this.onSuccesss(XinyouCallBackNumber.CallBack_LoginFail, message);
+            onSuccesss(XinyouCallBackNumber.CallBack_LoginFail, message);
         }
 
         @Override
         public void onPaySuccess() {
             //支付成功回调
-            belvenor.this.onSuccesss(XinyouCallBackNumber.CallBack_PaySuccess, "");
+            onSuccesss(XinyouCallBackNumber.CallBack_PaySuccess, "");
         }
 
         @Override
-        public void onPayFail(int payNum, String message) {
-            belvenor.this.onSuccesss(XinyouCallBackNumber.CallBack_PayFail, message);
+        public void onPayFail(int status, String message) {
+            onSuccesss(XinyouCallBackNumber.CallBack_PayFail, message);
         }
 
         @Override
         public void onLogoutFinished(int status) {
             //登出渠道回调回来
-            belvenor.this.onSuccesss(XinyouCallBackNumber.CallBack_LoginExit, "");
+            onSuccesss(XinyouCallBackNumber.CallBack_LoginExit, "");
         }
 
         @Override
-        public void onExitGameResult(int i) {
-            belvenor.this.onSuccesss(XinyouCallBackNumber.CallBack_LoginExitGame, "");
+        public void onExitGameResult(int status) {
+            onSuccesss(XinyouCallBackNumber.CallBack_LoginExitGame, "");
         }
 
         @Override
-        public void submitRoleEventResult(int status, String s) {
+        public void submitRoleEventResult(int status, String message) {
             //提交角色时候的回调
-            Log.e("TAG", "submitRoleEventResult " + status + " s " + s);
+            Log.e("TAG", "submitRoleEventResult " + status + " s " + message);
             // The channel's message string is passed on as the data. creatRole and upRole both end
             // here, so both report CallBack_CreatRole, or CallBack_CreatRoleFail when the channel refused.
-            belvenor.this.mListener.onSuccess(status == 1 ? XinyouCallBackNumber.CallBack_CreatRole
-                    : XinyouCallBackNumber.CallBack_CreatRoleFail, s);
+            mListener.onSuccess(status == 1 ? XinyouCallBackNumber.CallBack_CreatRole
+                    : XinyouCallBackNumber.CallBack_CreatRoleFail, message);
 
         }
     };
@@ -172,7 +172,7 @@ public class belvenor extends BaseActivity{
     public static String getMetaDataValue(Context context, String name) {
         // Yields null when the app has no meta-data, when name is absent, or when its value is not
         // a string. A missing package is only logged.
-        Object value = null;
+        String value = null;
         PackageManager packageManager = context.getPackageManager();
         ApplicationInfo applicationInfo;
         try {
@@ -184,7 +184,7 @@ public class belvenor extends BaseActivity{
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return (String) value;
+        return value;
     }
 
     //获取AndroidManifest文件中的数字数据
@@ -291,12 +291,11 @@ public class belvenor extends BaseActivity{
     public List<String> mapToList(LinkedHashMap<String, String> map) {
         // Keeps the values in the map's insertion order and drops the keys. An empty map gives an
         // empty list.
-        List<String> lisk = new ArrayList<>();
+        List<String> values = new ArrayList<>();
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            String key = entry.getKey();
-            lisk.add(entry.getValue());
+            values.add(entry.getValue());
         }
-        return lisk;
+        return values;
     }
 
     public void xyLogin() {
@@ -323,27 +322,27 @@ public class belvenor extends BaseActivity{
         // Missing keys give null. Text fields pass through as they are. Numeric fields that are
         // null or empty are not set on the order, and any other non-numeric text throws
         // NumberFormatException.
-        String my_order = sendmap.get("cp_order_id");
+        String cpOrderId = sendmap.get("cp_order_id");
         String price = sendmap.get("product_price");
         String currency = sendmap.get("currency");
         String goodId = sendmap.get("product_id");
         String num = sendmap.get("product_cnt");
-        String gName = sendmap.get("product_name");
-        String discribes = sendmap.get("product_desc");
+        String productName = sendmap.get("product_name");
+        String productDesc = sendmap.get("product_desc");
         String isStandard = sendmap.get("is_standard");
-        String callback_url = sendmap.get("ext");
+        String ext = sendmap.get("ext");
         Order order = new Order();
-        order.setExt(callback_url);
+        order.setExt(ext);
         if (!TextUtils.isEmpty(isStandard)){
             order.setIsStandard(Integer.parseInt(isStandard));
         }
         if (!TextUtils.isEmpty(num)){
             order.setProductCnt(Integer.parseInt(num));
         }
-        order.setProductDesc(discribes);
-        order.setProductName(gName);
+        order.setProductDesc(productDesc);
+        order.setProductName(productName);
         order.setProductId(goodId);
-        order.setCpOrderId(my_order);
+        order.setCpOrderId(cpOrderId);
         if (!TextUtils.isEmpty(price))
             order.setProductPrice(Float.parseFloat(price));
         order.setCurrency(currency);

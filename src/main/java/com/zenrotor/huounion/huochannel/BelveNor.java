@@ -25,7 +25,7 @@ import com.zenrotor.huounion.sdk.domain.NotProguard;
 import com.zenrotor.huounion.sdk.domain.pojo.Mem;
 import com.zenrotor.huounion.sdk.domain.pojo.OrderInfo;
 import com.zenrotor.huounion.sdk.domain.pojo.UserToken;
-import com.zenrotor.huounion.sdk.gson.Gson;
+import com.google.gson.Gson;
 import com.zenrotor.huounion.sdk.pay.HuoUnionPayFetcher;
 import com.zenrotor.huounion.sdk.pay.PayInfo;
 import com.zenrotor.huounion.sdk.pay.PayInfoWrapper;
@@ -230,7 +230,7 @@ public class BelveNor implements IActivityListener {
                 // The pre-order id from ext replaces the game's own order id. If ext is not valid
                 // JSON or game_price is missing or invalid, the payment is not launched and fails.
                 cpOrderId = jo.optString("ext"); //前置订单号，使用此字段发起支付
-                productPrice = Float.valueOf(jo.optString("game_price"));
+                productPrice = Float.parseFloat(jo.optString("game_price"));
             } catch (Exception e) {
                 e.printStackTrace();
                 HuoUnionPayFetcher.onChannelPayResult(-1, "支付失败");
@@ -321,9 +321,9 @@ public class BelveNor implements IActivityListener {
             }
 
             @Override
-            public void submitFail(String s) {
-                LogUtils.d("submit role", s);
-                HuoUnionUserFetcher.onSubmitRoleEventResult(-1, s);
+            public void submitFail(String message) {
+                LogUtils.d("submit role", message);
+                HuoUnionUserFetcher.onSubmitRoleEventResult(-1, message);
             }
         });
     }

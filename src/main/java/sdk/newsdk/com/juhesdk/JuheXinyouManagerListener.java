@@ -5,7 +5,7 @@ public class JuheXinyouManagerListener {
     /**
      * Created once when the class loads. The private constructor keeps this the only instance.
      */
-    private static final JuheXinyouManagerListener sington = new JuheXinyouManagerListener();
+    private static final JuheXinyouManagerListener singleton = new JuheXinyouManagerListener();
     private JuheXinyouListener mListener;
     private JuheXinyouBottomListener xinyouBottomListener;
 
@@ -13,7 +13,7 @@ public class JuheXinyouManagerListener {
     }
 
     public static JuheXinyouManagerListener getInstance() {
-        return sington;
+        return singleton;
     }
 
     public void callback(int state, String msg) {

@@ -16,7 +16,6 @@ import com.belvenor.belvenor;
 import com.example.xykjsdk.util.Base64Decoder;
 import com.example.xykjsdk.util.PreferenceUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.BufferedReader;
@@ -56,8 +55,8 @@ public class juhexykjsdk extends JuheBaseActivity {
     private static Context cxt;
     private static juhexykjsdk singleton;
     private static JuheXinyouListener mListener;
-    public static void onSuccesss(int Cabllbac,Object obj ) {
-        mListener.onSuccess(Cabllbac, obj);
+    public static void onSuccesss(int resultCode,Object obj ) {
+        mListener.onSuccess(resultCode, obj);
     }
     String xy_gid = "";
     String xy_pid = "";
@@ -146,9 +145,9 @@ public class juhexykjsdk extends JuheBaseActivity {
         data.put("xy_gid", xy_gid);
         Log.e("====httpLogin12",URL_Base+base + "login/" + "?xy_system=0&xy_pid=" + xy_pid + "&xy_gid=" + xy_gid);
 
-        PostFormBuilder mPostFormBuilder = OkHttpUtils.post()
-                .url(URL_Base+base + "login/");
-        mPostFormBuilder.params(data).build().execute(new StringCallback() {
+        OkHttpUtils.post()
+                .url(URL_Base+base + "login/")
+                .params(data).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 juhexykjsdk.onSuccesss(JuheXinyouCallBackNumber.CallBack_LoginFail, e.getMessage());
@@ -227,9 +226,9 @@ public class juhexykjsdk extends JuheBaseActivity {
         data.put("xy_uid", xy_uid);
         data.put("xy_gid", xy_gid);
         URL_Base = PreferenceUtil.getString(cxt, "jh_server_url", "");
-        PostFormBuilder mPostFormBuilder = OkHttpUtils.post()
-                .url(URL_Base+base + "sdk/");
-        mPostFormBuilder.params(data).build().execute(new StringCallback() {
+        OkHttpUtils.post()
+                .url(URL_Base+base + "sdk/")
+                .params(data).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -326,8 +325,7 @@ public class juhexykjsdk extends JuheBaseActivity {
         PreferenceUtil.putString(cxt, "jh_server_url", "https://gm.game-server.example");
         getproperty();
         if (Bean.BeanCode != null && Bean.BeanCode.length() > 0) {
-            String code = Bean.BeanCode;
-            if ("true".equals(code)) {
+            if ("true".equals(Bean.BeanCode)) {
                 PreferenceUtil.putString(cxt, "jh_server_url", Bean.BeanURL_Base);
                 PreferenceUtil.putString(cxt, "jh_gid", Bean.BeanGid);
                 PreferenceUtil.putString(cxt, "jh_pid", Bean.BeanPid);
@@ -410,7 +408,7 @@ public class juhexykjsdk extends JuheBaseActivity {
     }
 
     private void xyRealname() {
-        belvenor.getInstance((Activity) cxt).realname(xinyouListener);
+        belvenor.getInstance(cxt).realname(xinyouListener);
     }
 
     //#######################退出账号######################
@@ -420,7 +418,7 @@ public class juhexykjsdk extends JuheBaseActivity {
     }
 
     public void xyLoginout() {
-        this.currentActivity = this;
+        currentActivity = this;
 
         belvenor.getInstance(cxt).loginout(xinyouListener);
     }
@@ -432,7 +430,7 @@ public class juhexykjsdk extends JuheBaseActivity {
     }
 
     public void xyCutLogin() {
-        belvenor.getInstance((Activity) cxt).cutLogin(xinyouListener);
+        belvenor.getInstance(cxt).cutLogin(xinyouListener);
     }
 
     //##################退出游戏#########################
@@ -442,7 +440,7 @@ public class juhexykjsdk extends JuheBaseActivity {
     }
 
     private void xyLoginoutGame() {
-        belvenor.getInstance((Activity) cxt).loginoutGame(xinyouListener);
+        belvenor.getInstance(cxt).loginoutGame(xinyouListener);
     }
 
     //###############支付与创建与更新角色################
@@ -559,7 +557,7 @@ public class juhexykjsdk extends JuheBaseActivity {
     }
 
     public void xyUpdaterole(LinkedHashMap<String, String> paramsSDKs) {
-        this.currentActivity = this;
+        currentActivity = this;
         belvenor.getInstance(cxt).upRole(paramsSDKs, xinyouListener);
     }
 
@@ -645,13 +643,13 @@ public class juhexykjsdk extends JuheBaseActivity {
                                         if (jsonObject1 != null && jsonObject1.length() > 0) {
                                             String xy_pid = jsonObject1.getString("xy_pid");
                                             String xy_gid = jsonObject1.getString("xy_gid");
-                                            String xy_gsname = jsonObject1.getString("xy_gname");
+                                            String xy_gname = jsonObject1.getString("xy_gname");
                                             String xy_sid = jsonObject1.getString("xy_sid");
                                             String xy_sname = jsonObject1.getString("xy_sname");
 
                                             if (xy_sid != null && xy_sid.length() > 0) {
                                                 PreferenceUtil.putString(cxt, "xy_sid", xy_sid);
-                                                PreferenceUtil.putString(cxt, "xy_gname", xy_gsname);
+                                                PreferenceUtil.putString(cxt, "xy_gname", xy_gname);
                                                 PreferenceUtil.putString(cxt, "xy_sname", xy_sname);
                                             }
                                         }
@@ -714,10 +712,10 @@ public class juhexykjsdk extends JuheBaseActivity {
         }
     }
 
-    public int stringpreInt(String va) {
+    public int stringpreInt(String value) {
         int i = 0;
         try {
-            i = Integer.parseInt(va);
+            i = Integer.parseInt(value);
         } catch (NumberFormatException e) {
 
         }
@@ -730,12 +728,12 @@ public class juhexykjsdk extends JuheBaseActivity {
         ZipFile zipFile = null;
         try {
             zipFile = new ZipFile(filePath);
-            Enumeration<?> emu = zipFile.entries();
-            while (emu.hasMoreElements()) {//循环得到文件名
-                ZipEntry entr = (ZipEntry) emu.nextElement();
-                if ((entr.getName()).startsWith("META-INF/xinyousdk.properties")) {
-                    if (entr.getSize() > 0) {
-                        BufferedReader br = new BufferedReader(new InputStreamReader(zipFile.getInputStream(entr)));
+            Enumeration<?> entries = zipFile.entries();
+            while (entries.hasMoreElements()) {//循环得到文件名
+                ZipEntry entry = (ZipEntry) entries.nextElement();
+                if (entry.getName().startsWith("META-INF/xinyousdk.properties")) {
+                    if (entry.getSize() > 0) {
+                        BufferedReader br = new BufferedReader(new InputStreamReader(zipFile.getInputStream(entry)));
                         String line;
                         while (null != (line = br.readLine())) {
                             keyStr = keyStr + line;
@@ -762,10 +760,10 @@ public class juhexykjsdk extends JuheBaseActivity {
                 if (keyStr != null && keyStr.length() > 0) {
                     String key = getkey("YOUR_AES_KEY");
                     keyStr = decrypt(keyStr, key, key);
-                    JSONObject mJsonobject = new JSONObject(keyStr);
-                    String pid = mJsonobject.getString("xy_pid");
-                    String gid = mJsonobject.getString("xy_gid");
-                    String url = mJsonobject.getString("xy_server_url");
+                    JSONObject configJson = new JSONObject(keyStr);
+                    String pid = configJson.getString("xy_pid");
+                    String gid = configJson.getString("xy_gid");
+                    String url = configJson.getString("xy_server_url");
                     if (pid != null && pid.length() > 0)
                         PreferenceUtil.putString(cxt, "jh_pid", pid);
                     if (gid != null && gid.length() > 0)
@@ -793,14 +791,14 @@ public class juhexykjsdk extends JuheBaseActivity {
      * @return 解密的结果
      */
     private byte[] decrypt(String cipherMode, SecretKey key, IvParameterSpec iv, byte[] encryptedData) {
-        byte[] encryptedText = null;
+        byte[] decryptedBytes = null;
         try {
             Cipher cipher = Cipher.getInstance(cipherMode);
             cipher.init(Cipher.DECRYPT_MODE, key, iv);
-            encryptedText = cipher.doFinal(encryptedData);
+            decryptedBytes = cipher.doFinal(encryptedData);
         } catch (Exception e) {
         }
-        return encryptedText;
+        return decryptedBytes;
     }
 
     /**
