@@ -105,11 +105,11 @@ public class BaseActivity extends Activity {
 		lockModel.setPid(HttpInterface.URL_Pid);
 		lockModel.setType("xy.user.reg.switch");
 		lockModel.setTime(time);
-		String resul = MD5Tools.MD5("xy.user.reg.switch" + "#" + time);
-		lockModel.setTiket(resul);
+		String tiket = MD5Tools.MD5("xy.user.reg.switch" + "#" + time);
+		lockModel.setTiket(tiket);
 		//sign=md5(pid#key#time#xy.user.reg.switch)
-		String result = MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + time + "#xy.user.reg.switch");
-		lockModel.setSign(result);
+		String sign = MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + time + "#xy.user.reg.switch");
+		lockModel.setSign(sign);
 		HttpService.doLock(lockModel);
 	}
 
@@ -198,13 +198,13 @@ public class BaseActivity extends Activity {
 	}
 
 	private String randomSession() {
-		String xx1 = "";
+		String session = "";
 		char[] chars = "0123456789abcdefghigklmnopqrstuvwxyz".toCharArray();
 		for (int j = 0; j < 1; j++) {
 			int index = (int) (Math.random() * 26);
-			xx1 += chars[index];
+			session += chars[index];
 		}
-		return xx1;
+		return session;
 	}
 
 	@Override

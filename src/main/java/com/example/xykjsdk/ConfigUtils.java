@@ -32,11 +32,11 @@ public class ConfigUtils {
 	private static SecretKeySpec skforAES = null;
 	private static final String CIPHERMODEPADDING = "AES/CBC/PKCS7Padding";
 
-	private static String decrypt(String text, String keyWorld, String ivWorld) {
-		String strUrlBase = null;
-		byte[] iv = ivWorld.getBytes();
+	private static String decrypt(String text, String keyText, String ivText) {
+		String plainText = null;
+		byte[] iv = ivText.getBytes();
 		try {
-			byte[] key = keyWorld.getBytes("ASCII");
+			byte[] key = keyText.getBytes("ASCII");
 			skforAES = new SecretKeySpec(key, "AES");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -46,10 +46,10 @@ public class ConfigUtils {
 		byte[] original = decrypt(CIPHERMODEPADDING, skforAES, ivp, encryptedBytes);
 
 		if (original != null && original.length > 0) {
-			strUrlBase = new String(original);
+			plainText = new String(original);
 		}
 
-		return strUrlBase;
+		return plainText;
 	}
 
 	/**
@@ -68,22 +68,22 @@ public class ConfigUtils {
 	}
 
 	public static String getComment(Context context) {
-		String strUserSouce = "";
+		String strUserSource = "";
 		String strEnc = "";
 		String strPath = context.getPackageResourcePath();
 		if (strPath != null && strPath.length() > 0) {
 			strEnc = getZipComment(strPath);
 			if (strEnc.length() > 0) {
 				try {
-					String keyworld = getKey("AES_KEY_HERE");
-					String strBase64 = decrypt(strEnc, keyworld, keyworld);
-					JSONObject objectBase = new JSONObject(strBase64);
-					String userSouce = objectBase.getString("usersource");
+					String key = getKey("AES_KEY_HERE");
+					String json = decrypt(strEnc, key, key);
+					JSONObject objectBase = new JSONObject(json);
+					String userSource = objectBase.getString("usersource");
 					String url = objectBase.getString("url");
 					String pid = objectBase.getString("pid");
 					String pkey = objectBase.getString("pkey");
-					if (userSouce != null && userSouce.length() > 0) {
-						strUserSouce = userSouce;
+					if (userSource != null && userSource.length() > 0) {
+						strUserSource = userSource;
 					}
 
 					if (url != null && url.length() > 0) {
@@ -106,15 +106,14 @@ public class ConfigUtils {
 			}
 		}
 
-		return strUserSouce;
+		return strUserSource;
 	}
 
-	private static String getKey(String strMokey) {
-		int lenght = strMokey.length();
-		int shuchu = 16 - lenght;
+	private static String getKey(String rawKey) {
+		int length = rawKey.length();
+		int padLength = 16 - length;
 		StringBuilder builder = new StringBuilder("0000000000000000");
-		String strJjm = builder.replace(shuchu, 16, strMokey).toString();
-		return strJjm;
+		return builder.replace(padLength, 16, rawKey).toString();
 	}
 
 	public static String getProperty(Context context) {
@@ -164,12 +163,12 @@ public class ConfigUtils {
 		// 解析数据
 		if (str.length() > 0) {
 			try {
-				String keyworld = getKey("AES_KEY_HERE");
-				String strBase64 = decrypt(str, keyworld, keyworld);
-				JSONObject objectBase = new JSONObject(strBase64);
-				String userSouce = objectBase.getString("usersource");
-				if (userSouce != null && userSouce.length() > 0) {
-					extraStr = userSouce;
+				String key = getKey("AES_KEY_HERE");
+				String json = decrypt(str, key, key);
+				JSONObject objectBase = new JSONObject(json);
+				String userSource = objectBase.getString("usersource");
+				if (userSource != null && userSource.length() > 0) {
+					extraStr = userSource;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -223,9 +222,9 @@ public class ConfigUtils {
 		// 解析数据
 		if (str.length() > 0) {
 			try {
-				String keyworld = getKey("AES_KEY_HERE");
-				String strBase64 = decrypt(str, keyworld, keyworld);
-				JSONObject objectBase = new JSONObject(strBase64);
+				String key = getKey("AES_KEY_HERE");
+				String json = decrypt(str, key, key);
+				JSONObject objectBase = new JSONObject(json);
 				String url = objectBase.getString("url");
 				String pid = objectBase.getString("pid");
 				String pkey = objectBase.getString("pkey");
@@ -253,15 +252,15 @@ public class ConfigUtils {
 			long size = randomAccessFile.length();
 
 			// 文件的最后两位记录了comment的长度，comment内容紧挨在这两位之前
-			byte[] maxCommentSize = new byte[2];
-			randomAccessFile.seek(size - maxCommentSize.length);
-			randomAccessFile.readFully(maxCommentSize);
-			int length = stream2Short(maxCommentSize, 0);
+			byte[] lengthBytes = new byte[2];
+			randomAccessFile.seek(size - lengthBytes.length);
+			randomAccessFile.readFully(lengthBytes);
+			int length = stream2Short(lengthBytes, 0);
 			// byte转int,高位byte转换大于128时为负数
-			byte[] bb = new byte[length];
-			randomAccessFile.seek(size - maxCommentSize.length - bb.length);
-			randomAccessFile.readFully(bb);
-			strComment = new String(bb, "utf-8");
+			byte[] commentBytes = new byte[length];
+			randomAccessFile.seek(size - lengthBytes.length - commentBytes.length);
+			randomAccessFile.readFully(commentBytes);
+			strComment = new String(commentBytes, "utf-8");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -284,8 +283,7 @@ public class ConfigUtils {
 		buffer.order(ByteOrder.LITTLE_ENDIAN);
 		buffer.put(bs[index]);
 		buffer.put(bs[index + 1]);
-		short result = buffer.getShort(0);
-		return result;
+		return buffer.getShort(0);
 	}
 
 }

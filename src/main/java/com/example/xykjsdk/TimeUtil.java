@@ -11,9 +11,8 @@ public class TimeUtil {
 	public static String TimeStamp2Date(String timestampString, String format) {
 		if (TextUtils.isEmpty(format))
 			format = "yyyy-MM-dd HH:mm:ss";
-		Long timestamp = Long.parseLong(timestampString) * 1000;
-		String date = new SimpleDateFormat(format, Locale.CHINA).format(new Date(timestamp));
-		return date;
+		long timestamp = Long.parseLong(timestampString) * 1000;
+		return new SimpleDateFormat(format, Locale.CHINA).format(new Date(timestamp));
 	}
 	
 	public static String DateNow(){
@@ -26,7 +25,6 @@ public class TimeUtil {
 	 */
 	public static String getNowTimeStamp(){
 		long time = System.currentTimeMillis();
-		String t1 = String.valueOf(time/1000);
-		return t1;
+		return String.valueOf(time/1000);
 	}
 }

@@ -1,4 +1,4 @@
-// Small working replacement for the LiteHttp client: marker for request models whose String fields
+// Small working replacement for the LiteHttp client: marker for request models whose fields
 // StringRequest sends as query parameters.
 package com.litesuits.http.request.param;
 

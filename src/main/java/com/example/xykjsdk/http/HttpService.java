@@ -73,7 +73,7 @@ import org.json.JSONObject;
  */
 public class HttpService {
     /**
-     * Shared client, set by initLiteHttp. doRequest3 calls executeAsync on it with no null check,
+     * Shared client, set by initLiteHttp. doRequest calls executeAsync on it with no null check,
      * so initLiteHttp must run before the first request.
      */
     public static LiteHttp liteHttp;
@@ -84,7 +84,7 @@ public class HttpService {
      * "get.spread.code", "get.pay.order.h5" or "xy.report.user.active", gets no success callback,
      * but a non-"1" code still takes the failure branch.
      */
-    private static void doRequest3(StringRequest stringRequest, final String optionType) {
+    private static void doRequest(StringRequest stringRequest, final String optionType) {
         // The first flag makes LiteHttp run these callbacks on the main thread, which the Toast
         // calls and the activity callbacks rely on.
         stringRequest.setHttpListener(new HttpListener(true, false, true) {
@@ -160,13 +160,13 @@ public class HttpService {
                             // reply.
                             case "send":
                                 if (BaseActivity.currentActivity instanceof XinyouRegisterActivity) {
-                                    ((XinyouRegisterActivity) BaseActivity.currentActivity).doSendSuccess(data);
+                                    BaseActivity.currentActivity.doSendSuccess(data);
                                 }
                                 if (BaseActivity.currentActivity instanceof XinyouMibaoActivity) {
-                                    ((XinyouMibaoActivity) BaseActivity.currentActivity).doSendSuccess(data);
+                                    BaseActivity.currentActivity.doSendSuccess(data);
                                 }
                                 if (BaseActivity.currentActivity instanceof XinyouForgetActivity){
-                                    ((XinyouForgetActivity) BaseActivity.currentActivity).doSendSuccess(data);
+                                    BaseActivity.currentActivity.doSendSuccess(data);
                                 }
                                 break;
                             case "xy.vip.set.paypassword":
@@ -220,18 +220,18 @@ public class HttpService {
                                 break;
                             case "msccode":
                                 if (BaseActivity.currentActivity instanceof XinyouForgetActivity) {
-                                    ((XinyouForgetActivity) BaseActivity.currentActivity).doMsccodeSuccess(data);
+                                    BaseActivity.currentActivity.doMsccodeSuccess(data);
                                 }
                                 if (BaseActivity.currentActivity instanceof XinyouMibaoActivity) {
-                                    ((XinyouMibaoActivity) BaseActivity.currentActivity).doMsccodeSuccess(data);
+                                    BaseActivity.currentActivity.doMsccodeSuccess(data);
                                 }
                                 break;
                             case "mailcode":
                                 if (BaseActivity.currentActivity instanceof XinyouForgetActivity) {
-                                    ((XinyouForgetActivity) BaseActivity.currentActivity).doMailcodeSuccess(data);
+                                    BaseActivity.currentActivity.doMailcodeSuccess(data);
                                 }
                                 if (BaseActivity.currentActivity instanceof XinyouMibaoActivity) {
-                                    ((XinyouMibaoActivity) BaseActivity.currentActivity).doMailcodeSuccess(data);
+                                    BaseActivity.currentActivity.doMailcodeSuccess(data);
                                 }
                                 break;
                             case "resetphone":
@@ -402,161 +402,161 @@ public class HttpService {
     }
 
     /**
-     * This option type has no case in doRequest3, so a successful report produces no callback.
+     * This option type has no case in doRequest, so a successful report produces no callback.
      * Only failure codes have a visible effect.
      */
     public static void doActivityLogin(ActivityLoginModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "xy.report.user.active");
+        doRequest(request, "xy.report.user.active");
     }
 
     public static void doBind(BindModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "bind");
+        doRequest(request, "bind");
     }
 
     public static void doBindmail(BindmailModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "bindmail");
+        doRequest(request, "bindmail");
     }
 
     public static void doBindphone(BindphoneModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "bindphone");
+        doRequest(request, "bindphone");
     }
 
     public static void doBindsecret(BindsecretModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "bindsecret");
+        doRequest(request, "bindsecret");
     }
 
     public static void doCode(CodeModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
         // No success case exists for this type, so only a failure code reaches the UI.
-        doRequest3(request, "get.spread.code");
+        doRequest(request, "get.spread.code");
     }
 
     public static void doGameTool(GametoolModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "get.game.tool.wap");
+        doRequest(request, "get.game.tool.wap");
     }
 
     public static void doGetGift(GiftModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
         // The "card" reply is handled only on GiftPackActivity.
-        doRequest3(request, "card");
+        doRequest(request, "card");
     }
 
     public static void doLock(LockModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
         // The reply is routed to either the login or the register screen, whichever is current.
-        doRequest3(request, "xy.user.reg.switch");
+        doRequest(request, "xy.user.reg.switch");
     }
 
     public static void doLogin(LoginModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "xy.user.login");
+        doRequest(request, "xy.user.login");
     }
 
     public static void doMailcode(MailcodeModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "mailcode");
+        doRequest(request, "mailcode");
     }
 
     public static void doMsccode(MsccodeModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "msccode");
+        doRequest(request, "msccode");
     }
 
     public static void doOrderCheck(OrdercheckModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
         // No success case exists for this type, so only a failure code reaches the UI.
-        doRequest3(request, "get.pay.order.h5");
+        doRequest(request, "get.pay.order.h5");
     }
 
     public static void doPay(PayModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
         // The pay reply reaches XinyouPayGameActivity only. With zero retries, the library sends
         // the request once per call.
-        doRequest3(request, "pay");
+        doRequest(request, "pay");
     }
 
     public static void doPayPwd(PaypwdModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "xy.vip.set.paypassword");
+        doRequest(request, "xy.vip.set.paypassword");
     }
 
     public static void doReg(RegModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "xy.user.reg");
+        doRequest(request, "xy.user.reg");
     }
 
     //实名认证
     public static void doRenzheng(RenzhengModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "fcm");
+        doRequest(request, "fcm");
     }
 
     //获取认证信息
     public static void doRenzhengGet(RenzhengSelectModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "getfcm");
+        doRequest(request, "getfcm");
     }
 
     public static void doResetPwd(ResetpassModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "resetpass");
+        doRequest(request, "resetpass");
     }
 
     public static void doResetmail(ResetmailModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "resetmail");
+        doRequest(request, "resetmail");
     }
 
     public static void doResetphone(ResetphoneModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "resetphone");
+        doRequest(request, "resetphone");
     }
 
     public static void doResetsecret(ResetsecretModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "resetsecret");
+        doRequest(request, "resetsecret");
     }
 
     public static void doRole(RoleModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
         // No success case exists for this type.
-        doRequest3(request, "update_role");
+        doRequest(request, "update_role");
     }
 
     public static void doSelectPaypwd(SelectPaypwdModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "xy.vip.query.paypassword");
+        doRequest(request, "xy.vip.query.paypassword");
     }
 
     public static void doSend(SendModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "send");
+        doRequest(request, "send");
     }
 
     public static void doUpdatePwd(UpdatePwdModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "cgpass");
+        doRequest(request, "cgpass");
     }
 
     public static void doUserInfo(UserInfoModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "xy.vip.query.user");
+        doRequest(request, "xy.vip.query.user");
     }
 
     public static void doVerifymail(VerifymailModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "verifymail");
+        doRequest(request, "verifymail");
     }
 
     public static void doVerifyphone(VerifyphoneModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "verifyphone");
+        doRequest(request, "verifyphone");
     }
 
     /**
@@ -565,34 +565,34 @@ public class HttpService {
      */
     public static void doVerifysecret(BindsecretModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "verifysecret");
+        doRequest(request, "verifysecret");
     }
 
     //获取同步的地址
-    public static void dogettongbuadress(TongbuAdress adress) {
-        StringRequest request = new StringRequest(HttpInterface.URL_Base, adress);
+    public static void dogettongbuadress(TongbuAdress address) {
+        StringRequest request = new StringRequest(HttpInterface.URL_Base, address);
         // "init" has no success case, so the address this returns is not delivered to any screen
-        // by doRequest3.
-        doRequest3(request, "init");
+        // by doRequest.
+        doRequest(request, "init");
     }
 
     //礼包列表
     public static void dogift(GiftListModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "giftlist");
+        doRequest(request, "giftlist");
     }
 
     //调用已打过游戏
     public static void doplayed(PlayModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
         // "played" has no success case, so only a failure code reaches the UI.
-        doRequest3(request, "played");
+        doRequest(request, "played");
     }
 
     //第三方登陆
     public static void dothirdlogin(ThirdloginModel model) {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "thirdlogin");
+        doRequest(request, "thirdlogin");
     }
 
     //用户协议
@@ -600,25 +600,25 @@ public class HttpService {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
         // The option type is "xy.get.config", and its reply is handled only on the register
         // screen.
-        doRequest3(request, "xy.get.config");
+        doRequest(request, "xy.get.config");
     }
 
     //编辑小号
     public static void editSmall(EditSmallModel model){
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "xy.user.update.min.user");
+        doRequest(request, "xy.user.update.min.user");
     }
 
     //绑定小号
     public static void bindSmall(BindSmallModel model){
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "xy.user.add.min.user");
+        doRequest(request, "xy.user.add.min.user");
     }
 
     //取消绑定小号
     public static void unBindSmall(UnBindSmallModel model){
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
-        doRequest3(request, "xy.user.del.min.user");
+        doRequest(request, "xy.user.del.min.user");
     }
 
     //获取用户vip信息
@@ -626,14 +626,14 @@ public class HttpService {
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
         // Only SmallNumberActivity receives the VIP reply, so calling this from another screen has
         // no visible success.
-        doRequest3(request, "xy.user.get.vip.privilege");
+        doRequest(request, "xy.user.get.vip.privilege");
     }
 
     //获取用户客服信息
     public static void getCustomerInfo(CustomerModel model){
         StringRequest request = new StringRequest(HttpInterface.URL_Base, model);
         // Only CustomerActivity receives this reply.
-        doRequest3(request, "xy.user.get.vip.customer");
+        doRequest(request, "xy.user.get.vip.customer");
     }
 
     /**

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 public class Codee {
     public static String optionType = "";
-    public static void Code(String codee, JSONObject jo) {
-        switch (codee) {
+    public static void Code(String code, JSONObject jo) {
+        switch (code) {
             case "0":
                 try {
                     if (jo.optString("data") != null && jo.optString("data").length() > 0 && !"null".equals(jo.optString("data").trim())) {
