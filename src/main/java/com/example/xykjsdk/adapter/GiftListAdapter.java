@@ -38,26 +38,26 @@ public class GiftListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return data.get(arg0);
+	public Object getItem(int position) {
+		return data.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Row ids are plain positions, so an id does not stay with its item when the list changes.
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView(final int position, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder viewholder;
-		if (arg1 == null) {
+		if (convertView == null) {
 			// The layout is looked up by name through MResource and inflated with no parent view.
-			arg1 = LayoutInflater.from(mContext).inflate(MResource.getIdByName(mContext, "layout", "xykjsdk_gift_item_layout"), null);
-			viewholder = new ViewHolder(arg1);
-			arg1.setTag(viewholder);
+			convertView = LayoutInflater.from(mContext).inflate(MResource.getIdByName(mContext, "layout", "xykjsdk_gift_item_layout"), null);
+			viewholder = new ViewHolder(convertView);
+			convertView.setTag(viewholder);
 		} else {
-			viewholder = (ViewHolder) arg1.getTag();
+			viewholder = (ViewHolder) convertView.getTag();
 		}
 
 		viewholder.xykjsdk_gift_item_giftName.setText(data.get(position).getPack_name());
@@ -112,7 +112,7 @@ public class GiftListAdapter extends BaseAdapter {
 			}
 		});
 
-		return arg1;
+		return convertView;
 	}
 
 	class ViewHolder {

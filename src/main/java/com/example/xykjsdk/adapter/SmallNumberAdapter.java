@@ -38,25 +38,25 @@ public class SmallNumberAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return data.get(arg0);
+	public Object getItem(int position) {
+		return data.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Row ids are plain positions, not stable item ids.
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView(final int position, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder;
-		if (arg1 == null) {
-			arg1 = LayoutInflater.from(context).inflate(MResource.getIdByName(context, "layout", "xykjsdk_small_number_item_layout"), null);
-			viewHolder = new ViewHolder(arg1);
-			arg1.setTag(viewHolder);
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(MResource.getIdByName(context, "layout", "xykjsdk_small_number_item_layout"), null);
+			viewHolder = new ViewHolder(convertView);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ViewHolder) arg1.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		// Any channel containing "vip" gets the vip header. A null channel throws here.
 		if (data.get(position).getChannel().contains("vip")) {
@@ -103,7 +103,7 @@ public class SmallNumberAdapter extends BaseAdapter {
 			}
 		});
 
-		return arg1;
+		return convertView;
 	}
 
 	/**

@@ -85,9 +85,7 @@ public class XinyouForgetPopupWindow extends PopupWindow implements
 		popupWindow.dismiss();
 		// Cancel only closes the popup; the other four buttons pass their view to itemsOnClick,
 		// which tells them apart by id.
-		if (v.getId() == MResource.getIdByName(mContext, "id", "sdk_forget_btncancel")) {
-			;
-		} else {
+		if (v.getId() != MResource.getIdByName(mContext, "id", "sdk_forget_btncancel")) {
 			itemsOnClick.onClick(v);
 		}
 

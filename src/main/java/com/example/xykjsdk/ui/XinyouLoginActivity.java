@@ -169,10 +169,10 @@ public class XinyouLoginActivity extends BaseActivity implements View.OnClickLis
     private void initData() {
         pid = getIntent().getStringExtra("pid");
         gid = getIntent().getStringExtra("gid");
-        String remberpwd = PreferenceUtil.getString(this, "remberpwd");
+        String rememberPwd = PreferenceUtil.getString(this, "remberpwd");
         String account = PreferenceUtil.getString(this, "account");
         String password = PreferenceUtil.getString(this, "password");
-        if (remberpwd != null && account != null && password != null && "1".equals(remberpwd)) {
+        if (rememberPwd != null && account != null && password != null && "1".equals(rememberPwd)) {
             xykjsdk_login_account.setText(account);
             xykjsdk_login_password.setText(password);
         }
@@ -340,11 +340,11 @@ public class XinyouLoginActivity extends BaseActivity implements View.OnClickLis
             DialogThridUtils.showWaitDialog(this, "加载中...", true, true);
             String time = TimeUtil.getNowTimeStamp();
             String session = suiji3();
-            String pasw = MD5Tools.MD5(password);
-            String ticket = MD5Tools.MD5(session + pasw);
+            String passwordMd5 = MD5Tools.MD5(password);
+            String loginToken = MD5Tools.MD5(session + passwordMd5);
             //tiket参数使用方法：tiket=md5(type#uname#session#token#time)    //session生成的一个随机数
-            String tikt = "xy.user.login" + "#" + username + "#" + session + "#" + ticket + "#" + time;
-            String tiket = MD5Tools.MD5(tikt);
+            String tiketStr = "xy.user.login" + "#" + username + "#" + session + "#" + loginToken + "#" + time;
+            String tiket = MD5Tools.MD5(tiketStr);
             //sign=md5(pid#key#time#xy.user.login)
             String signStr = HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + time + "#xy.user.login";
             String sign = MD5Tools.MD5(signStr);
@@ -352,7 +352,7 @@ public class XinyouLoginActivity extends BaseActivity implements View.OnClickLis
             loginModel.setType("xy.user.login");
             loginModel.setSession(session);
             loginModel.setTiket(tiket);
-            loginModel.setToken(ticket);
+            loginModel.setToken(loginToken);
             loginModel.setTime(time);
             loginModel.setSign(sign);
             loginModel.setUname(username);
@@ -370,12 +370,12 @@ public class XinyouLoginActivity extends BaseActivity implements View.OnClickLis
 
     public String suiji3() {
         String sRand = "";
-        int puRandMax = 1;
-        char[] aa = "0123456789abcdefghigklmnopqrstuvwxyz".toCharArray();
+        int length = 1;
+        char[] chars = "0123456789abcdefghigklmnopqrstuvwxyz".toCharArray();
 
-        for (int i = 0; i < puRandMax; i++) {
+        for (int i = 0; i < length; i++) {
             int random = (int) (Math.random() * 26);
-            sRand = sRand + aa[random];
+            sRand = sRand + chars[random];
         }
         return sRand;
     }
@@ -446,7 +446,7 @@ public class XinyouLoginActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("ontype", "1");
                 startService(intent);
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(XinyouLoginActivity.this)) {
                         //若没有权限，提示获取.
                         Toast.makeText(mContext, "开启悬浮窗需要获取系统权限，请开启悬浮框权限", Toast.LENGTH_SHORT).show();
@@ -510,7 +510,7 @@ public class XinyouLoginActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (requestCode == 10) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(XinyouLoginActivity.this)) {
                     //若没有权限，提示获取.
                     Toast.makeText(mContext, "权限授予失败，无法开启悬浮窗", Toast.LENGTH_SHORT).show();

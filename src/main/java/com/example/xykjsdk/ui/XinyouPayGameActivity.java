@@ -59,8 +59,8 @@ public class XinyouPayGameActivity extends BaseActivity {
 	private Button sdk_pay_btnfail, sdk_pay_btnreturn;
 
 
-	private Boolean checkPay() {
-		Boolean flag = true;
+	private boolean checkPay() {
+		boolean flag = true;
 		if (ValueUtil.isStrEmpty(pid)) {
 			Toast.makeText(XinyouPayGameActivity.this, "Pid为空", Toast.LENGTH_SHORT)
 					.show();
@@ -89,7 +89,7 @@ public class XinyouPayGameActivity extends BaseActivity {
 			Toast.makeText(XinyouPayGameActivity.this, "支付金额为空", Toast.LENGTH_SHORT)
 					.show();
 			flag = false;
-		} else if (Double.valueOf(money.toString()) < 1) {
+		} else if (Double.parseDouble(money) < 1) {
 			Toast.makeText(XinyouPayGameActivity.this, "充值金额必须大于1元", Toast.LENGTH_SHORT)
 					.show();
 			flag = false;
@@ -122,9 +122,9 @@ public class XinyouPayGameActivity extends BaseActivity {
 		sdk_pay_btnfail = (Button) findViewById(MResource.getIdByName(mContext, "id", "sdk_pay_btnfail"));
 		sdk_pay_btnfail.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent inservice = new Intent(getApplication(), XinyouFloatService.class);
-				inservice.putExtra("ontype", "1");
-                startService(inservice);
+				Intent serviceIntent = new Intent(getApplication(), XinyouFloatService.class);
+				serviceIntent.putExtra("ontype", "1");
+                startService(serviceIntent);
 				XinyouManagerListener.getInstance().statusCode(XinyouCallBackNumber.CallBack_PayFail);
 				finish();
 			}
@@ -133,9 +133,9 @@ public class XinyouPayGameActivity extends BaseActivity {
 		sdk_pay_btnreturn = (Button) findViewById(MResource.getIdByName(mContext, "id", "sdk_pay_btnreturn"));
 		sdk_pay_btnreturn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent inservice = new Intent(getApplication(), XinyouFloatService.class);
-				inservice.putExtra("ontype", "1");
-				startService(inservice);
+				Intent serviceIntent = new Intent(getApplication(), XinyouFloatService.class);
+				serviceIntent.putExtra("ontype", "1");
+				startService(serviceIntent);
 				XinyouManagerListener.getInstance().statusCode(XinyouCallBackNumber.CallBack_PayExit);
 				finish();
 			}
@@ -149,9 +149,9 @@ public class XinyouPayGameActivity extends BaseActivity {
 		sdk_txt_exit = (ImageView) findViewById(MResource.getIdByName(mContext, "id", "sdk_txt_exit"));
 		sdk_txt_exit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent inservice = new Intent(getApplication(), XinyouFloatService.class);
-				inservice.putExtra("ontype", "1");
-				startService(inservice);
+				Intent serviceIntent = new Intent(getApplication(), XinyouFloatService.class);
+				serviceIntent.putExtra("ontype", "1");
+				startService(serviceIntent);
 				XinyouManagerListener.getInstance().statusCode(XinyouCallBackNumber.CallBack_PayExit);
 				finish();
 			}
@@ -160,9 +160,9 @@ public class XinyouPayGameActivity extends BaseActivity {
 	//供网页调用的交互方法
 	@JavascriptInterface
 	public void PayExit() {
-		Intent inservice = new Intent(getApplication(), XinyouFloatService.class);
-		inservice.putExtra("ontype", "1");
-		startService(inservice);
+		Intent serviceIntent = new Intent(getApplication(), XinyouFloatService.class);
+		serviceIntent.putExtra("ontype", "1");
+		startService(serviceIntent);
 		finish();
 		XinyouManagerListener.getInstance().statusCode(XinyouCallBackNumber.CallBack_PaySuccess);
 	}
@@ -229,20 +229,20 @@ public class XinyouPayGameActivity extends BaseActivity {
 		web.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public boolean onJsAlert(WebView view, String url, String message,
-									 final android.webkit.JsResult result) {
-				AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+									 final JsResult result) {
+				AlertDialog.Builder builder = new AlertDialog.Builder(
 						XinyouPayGameActivity.this);
-				localBuilder.setTitle("Alert");
-				localBuilder.setMessage(message);
-				localBuilder.setPositiveButton(android.R.string.ok,
+				builder.setTitle("Alert");
+				builder.setMessage(message);
+				builder.setPositiveButton(android.R.string.ok,
 						new AlertDialog.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 												int which) {
 								result.confirm();
 							}
 						});
-				localBuilder.setCancelable(false);
-				localBuilder.create().show();
+				builder.setCancelable(false);
+				builder.create().show();
 				return true;
 			}
 		});
@@ -256,7 +256,7 @@ public class XinyouPayGameActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			myDialog = new XinyouMyDialog(this, MResource.getIdByName(mContext, "style", "dialogstyle"));
 			myDialog.setTitle("温馨提示");
@@ -273,9 +273,9 @@ public class XinyouPayGameActivity extends BaseActivity {
 				public void onNoClick() {
 					myDialog.dismiss();
 					finish();
-					Intent inservice = new Intent(getApplication(), XinyouFloatService.class);
-					inservice.putExtra("ontype", "1");
-					startService(inservice);
+					Intent serviceIntent = new Intent(getApplication(), XinyouFloatService.class);
+					serviceIntent.putExtra("ontype", "1");
+					startService(serviceIntent);
 					XinyouManagerListener.getInstance().statusCode(XinyouCallBackNumber.CallBack_PayExit);
 				}
 			});

@@ -57,38 +57,38 @@ public class RealNameAuthDialog extends BaseActivity{
 	
 	/**
 	 * 设置Activity窗口大小
-	 * @param heightPixels	窗口宽，如果为0则为自适应，
+	 * @param width	窗口宽，如果为0则为自适应，
 	 * 			如果大于0且小于等于1，则为屏幕宽的百分比
-	 * @param widthPixels	窗口高，规则同上
-	 * @param side	窗口的Gravity
+	 * @param height	窗口高，规则同上
+	 * @param gravity	窗口的Gravity
 	 */
-	protected void windowDeploy(float heightPixels, float widthPixels, int side) {
+	protected void windowDeploy(float width, float height, int gravity) {
 		Window mWindow = getWindow();
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		if(heightPixels == 0) {
+		if(width == 0) {
 			lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
-		} else if(heightPixels > 0 && heightPixels <= 1) {
-			lp.width = (int) (getResources().getDisplayMetrics().widthPixels * heightPixels);
+		} else if(width > 0 && width <= 1) {
+			lp.width = (int) (getResources().getDisplayMetrics().widthPixels * width);
 		} else {
-			lp.width = (int) heightPixels;
+			lp.width = (int) width;
 		}
-		if(widthPixels == 0) {
+		if(height == 0) {
 			lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-		} else if(widthPixels > 0 && widthPixels <= 1) {
-			lp.height = (int) (getResources().getDisplayMetrics().heightPixels * widthPixels);
+		} else if(height > 0 && height <= 1) {
+			lp.height = (int) (getResources().getDisplayMetrics().heightPixels * height);
 		} else {
-			lp.height = (int) widthPixels;
+			lp.height = (int) height;
 		}
 		lp.verticalMargin = -.1f;
 		mWindow.setAttributes(lp);
-		getWindow().setGravity(side);
+		getWindow().setGravity(gravity);
 	}
 
 	/**
 	 * 初始化窗口
 	 */
 	private void initWindow() {
-		windowDeploy(dip2px(300), -2, Gravity.CENTER);
+		windowDeploy(dip2px(300), WindowManager.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 	}
 
 	private void initView() {

@@ -227,7 +227,7 @@ public class XinyouFloatService extends Service {
             // ontype is read only in the logged-in branch, from an intent that a restart after the
             // service was killed does not bring. Until then ontype keeps its earlier value, and
             // onTouch and onClick compare against it.
-            ontype = intent == null ? ontype : (String) intent.getStringExtra("ontype");
+            ontype = intent == null ? ontype : intent.getStringExtra("ontype");
             if ("1".equals(ontype)) {
                 mFloatView.setVisibility(View.VISIBLE);
             }
@@ -246,9 +246,9 @@ public class XinyouFloatService extends Service {
         // Apps targeting API 26 and above must use TYPE_APPLICATION_OVERLAY for overlay windows.
         // The older types are kept only for lower versions. showDialog repeats the same choice and
         // must be kept in step with this one.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         } else {
             wmParams.type = WindowManager.LayoutParams.TYPE_TOAST;
@@ -363,8 +363,7 @@ public class XinyouFloatService extends Service {
     }
 
 
-    private void doRequest(StringRequest mStringRequest, String type) {
-        final String optionType = type;
+    private void doRequest(StringRequest mStringRequest, final String optionType) {
         //设置监听
         mStringRequest.setHttpListener(new HttpListener(true, false, true) {
             @Override
@@ -581,9 +580,9 @@ public class XinyouFloatService extends Service {
         dialogParams = new WindowManager.LayoutParams();
         dialogWindowManager = (WindowManager) getApplication().getSystemService(Context.WINDOW_SERVICE);
         dialogParams.type = WindowManager.LayoutParams.TYPE_TOAST;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             dialogParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             dialogParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         } else {
             dialogParams.type = WindowManager.LayoutParams.TYPE_TOAST;
@@ -636,19 +635,19 @@ public class XinyouFloatService extends Service {
                 switch (floatBeans.get(i).getType()) {
                     case 1:
                         //礼包
-                        Intent joinQQIntent = new Intent(getApplicationContext(), GiftPackActivity.class);
+                        Intent giftIntent = new Intent(getApplicationContext(), GiftPackActivity.class);
                         // Starting an activity from a Service context needs
                         // FLAG_ACTIVITY_NEW_TASK, because there is no calling activity task to
                         // join.
-                        joinQQIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        joinQQIntent.putExtra("vipLevel", vipLevel);
-                        startActivity(joinQQIntent);
+                        giftIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        giftIntent.putExtra("vipLevel", vipLevel);
+                        startActivity(giftIntent);
                         break;
                     case 14:
                         //小号
-                        Intent Small = new Intent(getApplicationContext(), SmallNumberActivity.class);
-                        Small.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(Small);
+                        Intent smallIntent = new Intent(getApplicationContext(), SmallNumberActivity.class);
+                        smallIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(smallIntent);
                         break;
                     case 15:
                         //客服

@@ -73,38 +73,38 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 				String combination = pid +"#"+HttpInterface.URL_Key+"#"+times+"#"+type;
 				//MD5加密后的字符串
 				String encryptionStr = MD5Tools.MD5(combination);
-				UpdatePwdModel testModel = new UpdatePwdModel();
-				testModel.setType(type);
-				testModel.setPid(pid);
-				testModel.setUname(hcuname);
-				testModel.setUid(hcuid);
-				testModel.setOldpass(xykjsdk_change_password_oldpwd.getText().toString());
-				testModel.setNewpass(xykjsdk_change_password_newpwd.getText().toString());
-				testModel.setTime(times);
-				testModel.setSign(encryptionStr);
-				HttpService.doUpdatePwd(testModel);
+				UpdatePwdModel updatePwdModel = new UpdatePwdModel();
+				updatePwdModel.setType(type);
+				updatePwdModel.setPid(pid);
+				updatePwdModel.setUname(hcuname);
+				updatePwdModel.setUid(hcuid);
+				updatePwdModel.setOldpass(xykjsdk_change_password_oldpwd.getText().toString());
+				updatePwdModel.setNewpass(xykjsdk_change_password_newpwd.getText().toString());
+				updatePwdModel.setTime(times);
+				updatePwdModel.setSign(encryptionStr);
+				HttpService.doUpdatePwd(updatePwdModel);
 			}
 		}
 	}
 	/**
 	 * 检查输入正确性
 	 */
-	private Boolean checkInput() {
-		Boolean blol = true;
+	private boolean checkInput() {
+		boolean valid = true;
 		if(ValueUtil.isStrEmpty(xykjsdk_change_password_oldpwd.getText().toString())) {
-			blol = false;
+			valid = false;
 			Toast.makeText(ChangePasswordActivity.this, "原密码不能为空", Toast.LENGTH_SHORT).show();
 		}else if(ValueUtil.isStrEmpty(xykjsdk_change_password_newpwd.getText().toString())) {
-			blol = false;
+			valid = false;
 			Toast.makeText(ChangePasswordActivity.this, "新密码不能为空", Toast.LENGTH_SHORT).show();
 		}else if(ValueUtil.isStrEmpty(xykjsdk_change_password_twopwd.getText().toString())) {
-			blol = false;
+			valid = false;
 			Toast.makeText(ChangePasswordActivity.this, "确认密码不能为空", Toast.LENGTH_SHORT).show();
 		}else if(!xykjsdk_change_password_newpwd.getText().toString().equals(xykjsdk_change_password_twopwd.getText().toString())) {
-			blol = false;
+			valid = false;
 			Toast.makeText(ChangePasswordActivity.this, "两次密码不一致", Toast.LENGTH_SHORT).show();
 		}
-		return blol;
+		return valid;
 	}
 	
 	

@@ -160,10 +160,10 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 	public void getCustomerInfoSuccess(Object response) {
 		try {
 			JSONObject customerJsonObject = new JSONObject(response.toString());
-			JSONObject customerArray = customerJsonObject.getJSONObject("data");
-			String xy_cs_wechat = customerArray.getString("xy_cs_wechat");
-			String xy_cs_qq = customerArray.getString("xy_cs_qq");
-			String xy_cs_phone = customerArray.getString("xy_cs_phone");
+			JSONObject customerData = customerJsonObject.getJSONObject("data");
+			String xy_cs_wechat = customerData.getString("xy_cs_wechat");
+			String xy_cs_qq = customerData.getString("xy_cs_qq");
+			String xy_cs_phone = customerData.getString("xy_cs_phone");
 			xykjsdk_customer_wechat_account_first.setText(xy_cs_wechat);
 			xykjsdk_customer_qq_account_first.setText(xy_cs_qq);
 			xykjsdk_customer_tel_account_first.setText(xy_cs_phone);
@@ -177,9 +177,9 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
 		int clickId = v.getId();
 		if(clickId == MResource.getIdByName(mContext, "id", "xykjsdk_customer_back")) {
 			if(isShow) {
-				Intent idnation = new Intent(getApplication(), XinyouFloatService.class);
-				idnation.putExtra("ontype", "1");
-				startService(idnation);
+				Intent serviceIntent = new Intent(getApplication(), XinyouFloatService.class);
+				serviceIntent.putExtra("ontype", "1");
+				startService(serviceIntent);
 			}
 			finish();
 		}

@@ -80,7 +80,7 @@ public class GiftPackActivity extends BaseActivity implements GiftListAdapter.On
 
 		vipLevel = getIntent().getStringExtra("vipLevel");
 
-		clipboardManager = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE); 
+		clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE); 
 
 		dogifts();
 	}
@@ -224,14 +224,11 @@ public class GiftPackActivity extends BaseActivity implements GiftListAdapter.On
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean keyDown;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			xykjsdk_gift_back.callOnClick();
-			keyDown = true;
-		} else {
-			keyDown = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return keyDown;
+		return super.onKeyDown(keyCode, event);
 
 	}
 }

@@ -121,14 +121,11 @@ public class PersonalCenterActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean keyDown;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			xykjsdk_mine_back.callOnClick();
-			keyDown = true;
-		} else {
-			keyDown = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return keyDown;
+		return super.onKeyDown(keyCode, event);
 
 	}
 
@@ -140,16 +137,16 @@ public class PersonalCenterActivity extends BaseActivity implements
 
 	// 查询是否设置了支付密码接口
 	public void selectPayPwd() {
-		String timeStamp2 = TimeUtil.getNowTimeStamp();
+		String timeStamp = TimeUtil.getNowTimeStamp();
 		String paypwdSign = MD5Tools.MD5(HttpInterface.URL_Pid
-				+ "#" + HttpInterface.URL_Key + "#" + timeStamp2
+				+ "#" + HttpInterface.URL_Key + "#" + timeStamp
 				+ "#" + "xy.vip.query.paypassword");
 
 		SelectPaypwdModel paypwdModel = new SelectPaypwdModel();
 		paypwdModel.setType("xy.vip.query.paypassword");
 		paypwdModel.setPid(HttpInterface.URL_Pid);
 		paypwdModel.setUid(PreferenceUtil.getString(mContext, "uid"));
-		paypwdModel.setTime(timeStamp2);
+		paypwdModel.setTime(timeStamp);
 		paypwdModel.setSign(paypwdSign);
 
 		HttpService.doSelectPaypwd(paypwdModel);

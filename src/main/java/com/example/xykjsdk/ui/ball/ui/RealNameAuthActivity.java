@@ -108,7 +108,7 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 实名认证判断
 	 */
-	private Boolean checkRenZheng() {
+	private boolean checkRenZheng() {
 		if (ValueUtil.isStrEmpty(xykjsdk_auth_et_name.getText().toString())) {
 			Toast.makeText(RealNameAuthActivity.this, "姓名不能为空", Toast.LENGTH_SHORT).show();
 			return false;
@@ -149,15 +149,15 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
 				xykjsdk_auth_binded.setVisibility(View.VISIBLE);
 				xykjsdk_auth_bind.setVisibility(View.GONE);
 				
-				String timeStamp1 = TimeUtil.getNowTimeStamp();
+				String timeStamp = TimeUtil.getNowTimeStamp();
 				RenzhengSelectModel renzhengSelectModel = new RenzhengSelectModel();
 				renzhengSelectModel.setPid(HttpInterface.URL_Pid);
 				renzhengSelectModel.setUid(userId);
 				renzhengSelectModel.setUname(userName);
-				renzhengSelectModel.setTime(timeStamp1);
+				renzhengSelectModel.setTime(timeStamp);
 				renzhengSelectModel.setType("getfcm");
 				String signSelect = MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key
-						+ "#" + timeStamp1 + "#getfcm");
+						+ "#" + timeStamp + "#getfcm");
 				renzhengSelectModel.setSign(signSelect);
 
 				HttpService.doRenzhengGet(renzhengSelectModel);
@@ -224,14 +224,11 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean keyDown;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			xykjsdk_auth_back.callOnClick();
-			keyDown = true;
-		} else {
-			keyDown = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return keyDown;
+		return super.onKeyDown(keyCode, event);
 
 	}
 }

@@ -182,18 +182,18 @@ public class SmallNumberActivity extends BaseActivity implements View.OnClickLis
     private void createSmall(String smallName) {
         String nowTimeStamp = TimeUtil.getNowTimeStamp();
         String sign = MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + nowTimeStamp + "#xy.user.add.min.user");
-        BindSmallModel modelModel = new BindSmallModel();
+        BindSmallModel bindSmallModel = new BindSmallModel();
 
-        modelModel.setType("xy.user.add.min.user");
-        modelModel.setPid(HttpInterface.URL_Pid);
-        modelModel.setGid(hcgid);
-        modelModel.setTime(nowTimeStamp);
-        modelModel.setSign(sign);
-        modelModel.setAccount(smallName);
-        modelModel.setToken(token);
-        modelModel.setSource("gid" + hcgid);
-        modelModel.setIsdefault("0");
-        HttpService.bindSmall(modelModel);
+        bindSmallModel.setType("xy.user.add.min.user");
+        bindSmallModel.setPid(HttpInterface.URL_Pid);
+        bindSmallModel.setGid(hcgid);
+        bindSmallModel.setTime(nowTimeStamp);
+        bindSmallModel.setSign(sign);
+        bindSmallModel.setAccount(smallName);
+        bindSmallModel.setToken(token);
+        bindSmallModel.setSource("gid" + hcgid);
+        bindSmallModel.setIsdefault("0");
+        HttpService.bindSmall(bindSmallModel);
     }
 
     @Override
@@ -293,14 +293,14 @@ public class SmallNumberActivity extends BaseActivity implements View.OnClickLis
     private void queryUserVip() {
         String nowTimeStamp = TimeUtil.getNowTimeStamp();
         String sign = MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + nowTimeStamp + "#xy.user.get.vip.privilege");
-        UserVipModel modelModel = new UserVipModel();
-        modelModel.setType("xy.user.get.vip.privilege");
-        modelModel.setPid(HttpInterface.URL_Pid);
-        modelModel.setUid(uid);
-        modelModel.setTime(nowTimeStamp);
-        modelModel.setSign(sign);
-        modelModel.setToken(token);
-        HttpService.getUserVip(modelModel);
+        UserVipModel userVipModel = new UserVipModel();
+        userVipModel.setType("xy.user.get.vip.privilege");
+        userVipModel.setPid(HttpInterface.URL_Pid);
+        userVipModel.setUid(uid);
+        userVipModel.setTime(nowTimeStamp);
+        userVipModel.setSign(sign);
+        userVipModel.setToken(token);
+        HttpService.getUserVip(userVipModel);
     }
 
     public void getUserVipSuccess(Object object) {
@@ -382,17 +382,17 @@ public class SmallNumberActivity extends BaseActivity implements View.OnClickLis
     private void editSmall(String smallName) {
         String nowTimeStamp = TimeUtil.getNowTimeStamp();
         String sign = MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + nowTimeStamp + "#xy.user.update.min.user");
-        EditSmallModel bindSmallModel = new EditSmallModel();
+        EditSmallModel editSmallModel = new EditSmallModel();
 
-        bindSmallModel.setType("xy.user.update.min.user");
-        bindSmallModel.setMuid(data.get(mUserVipPosition).getUid());
-        bindSmallModel.setPid(HttpInterface.URL_Pid);
-        bindSmallModel.setGid(hcgid);
-        bindSmallModel.setTime(nowTimeStamp);
-        bindSmallModel.setSign(sign);
-        bindSmallModel.setAccount(smallName);
-        bindSmallModel.setToken(token);
-        HttpService.editSmall(bindSmallModel);
+        editSmallModel.setType("xy.user.update.min.user");
+        editSmallModel.setMuid(data.get(mUserVipPosition).getUid());
+        editSmallModel.setPid(HttpInterface.URL_Pid);
+        editSmallModel.setGid(hcgid);
+        editSmallModel.setTime(nowTimeStamp);
+        editSmallModel.setSign(sign);
+        editSmallModel.setAccount(smallName);
+        editSmallModel.setToken(token);
+        HttpService.editSmall(editSmallModel);
     }
 
     public void editSmallSuccess(Object object) {

@@ -55,10 +55,10 @@ public class WebActivity extends BaseActivity {
         loadWeb(url);
     }
     @Override
-    protected void doTokenSuccess(String ticket) {
-        super.doTokenSuccess(ticket);
+    protected void doTokenSuccess(String response) {
+        super.doTokenSuccess(response);
         try {
-            JSONObject jo = new JSONObject(ticket);
+            JSONObject jo = new JSONObject(response);
             if (jo.getString("code").equals("1")) {
                 JSONObject json = jo.getJSONObject("data");
                 String uid = json.getString("Uid");
@@ -114,10 +114,10 @@ public class WebActivity extends BaseActivity {
         setting.setBuiltInZoomControls(false);
         setting.setDisplayZoomControls(false);
         setting.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             setting.setMediaPlaybackRequiresUserGesture(false);
         }
         setting.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -157,7 +157,7 @@ public class WebActivity extends BaseActivity {
                             if (url.startsWith("weixin://")
                                     || url.startsWith("alipays://") || url.startsWith("mailto:")
                                     || url.startsWith("tel:") || url.startsWith("mqqwpa://")
-                                    || url.startsWith("mqqwpa://") || url.startsWith("baiduhaokan://")
+                                    || url.startsWith("baiduhaokan://")
                                     || url.startsWith("snssdk1112://") || url.startsWith("aqiyi://")) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                 startActivity(intent);
