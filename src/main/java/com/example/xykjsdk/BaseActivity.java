@@ -108,8 +108,7 @@ public class BaseActivity extends Activity {
 		String tiket = MD5Tools.MD5("xy.user.reg.switch" + "#" + time);
 		lockModel.setTiket(tiket);
 		//sign=md5(pid#key#time#xy.user.reg.switch)
-		String sign = MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + time + "#xy.user.reg.switch");
-		lockModel.setSign(sign);
+		lockModel.setSign(sign(time, "xy.user.reg.switch"));
 		HttpService.doLock(lockModel);
 	}
 

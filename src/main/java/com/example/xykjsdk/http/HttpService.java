@@ -159,13 +159,9 @@ public class HttpService {
                             // screens. Only the screen that is currently showing receives the
                             // reply.
                             case "send":
-                                if (BaseActivity.currentActivity instanceof XinyouRegisterActivity) {
-                                    BaseActivity.currentActivity.doSendSuccess(data);
-                                }
-                                if (BaseActivity.currentActivity instanceof XinyouMibaoActivity) {
-                                    BaseActivity.currentActivity.doSendSuccess(data);
-                                }
-                                if (BaseActivity.currentActivity instanceof XinyouForgetActivity){
+                                if (BaseActivity.currentActivity instanceof XinyouRegisterActivity
+                                        || BaseActivity.currentActivity instanceof XinyouMibaoActivity
+                                        || BaseActivity.currentActivity instanceof XinyouForgetActivity) {
                                     BaseActivity.currentActivity.doSendSuccess(data);
                                 }
                                 break;
@@ -219,18 +215,14 @@ public class HttpService {
                                 }
                                 break;
                             case "msccode":
-                                if (BaseActivity.currentActivity instanceof XinyouForgetActivity) {
-                                    BaseActivity.currentActivity.doMsccodeSuccess(data);
-                                }
-                                if (BaseActivity.currentActivity instanceof XinyouMibaoActivity) {
+                                if (BaseActivity.currentActivity instanceof XinyouForgetActivity
+                                        || BaseActivity.currentActivity instanceof XinyouMibaoActivity) {
                                     BaseActivity.currentActivity.doMsccodeSuccess(data);
                                 }
                                 break;
                             case "mailcode":
-                                if (BaseActivity.currentActivity instanceof XinyouForgetActivity) {
-                                    BaseActivity.currentActivity.doMailcodeSuccess(data);
-                                }
-                                if (BaseActivity.currentActivity instanceof XinyouMibaoActivity) {
+                                if (BaseActivity.currentActivity instanceof XinyouForgetActivity
+                                        || BaseActivity.currentActivity instanceof XinyouMibaoActivity) {
                                     BaseActivity.currentActivity.doMailcodeSuccess(data);
                                 }
                                 break;

@@ -19,7 +19,6 @@ import com.example.xykjsdk.domain.httpmodel.UserxieyiModel;
 import com.example.xykjsdk.http.HttpInterface;
 import com.example.xykjsdk.http.HttpService;
 import com.example.xykjsdk.util.Check;
-import com.example.xykjsdk.util.MD5Tools;
 import com.example.xykjsdk.util.ShebeiUtil;
 import com.example.xykjsdk.util.ValueUtil;
 
@@ -176,7 +175,7 @@ public class XinyouRegisterActivity extends BaseActivity implements View.OnClick
         userxieyiModel.setPid(HttpInterface.URL_Pid);
         userxieyiModel.setType("xy.get.config");
         userxieyiModel.setTime(time);
-        userxieyiModel.setSign(MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + time + "#xy.get.config"));
+        userxieyiModel.setSign(sign(time, "xy.get.config"));
         HttpService.douserxieyi(userxieyiModel);
     }
 
@@ -212,7 +211,7 @@ public class XinyouRegisterActivity extends BaseActivity implements View.OnClick
         regModel.setImei(ShebeiUtil.getDeviceId(this));
         regModel.setChannelid("sdk_a_s");
         //sign=md5(pid#key#time#xy.user.reg)
-        regModel.setSign(MD5Tools.MD5(HttpInterface.URL_Pid + "#" + HttpInterface.URL_Key + "#" + time + "#xy.user.reg"));
+        regModel.setSign(sign(time, "xy.user.reg"));
         HttpService.doReg(regModel);
     }
 
